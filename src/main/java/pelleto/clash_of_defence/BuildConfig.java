@@ -1,0 +1,5 @@
+package pelleto.clash_of_defence;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,252 @@
+package pelleto.clash_of_defence;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Vector;
+
+//this class will store and retrieve data from shared preference
+public class StorageManager {
+	public static	final String KEY_MONEY = "MONEY";
+	public static	final String KEY_BEST = "BEST_SCORE";
+	public static	final String KEY_DEF_1 = "DEF_1";
+	public static	final String KEY_DEF_2 = "DEF_2";
+	public static	final String KEY_CURRENT_DEF = "CUR_DEF";
+	
+	public static	final String KEY_ARCHER_TOWER_LEVEL = "ACHER_TOWER_LEVEL";
+	public static	final String KEY_TOWN_HALL_LEVEL = "TH_LEVEL";
+	public static	final String KEY_CANNON_LEVEL = "CANNON_LEVEL";
+	public static	final String KEY_MORTAR_LEVEL = "MORTAR_LEVEL";
+	public static	final String KEY_INFERNO_LEVEL = "INFERNO_LEVEL";
+	public static	final String KEY_AIR_DEF_LEVEL = "AIR_DEF_LEVEL";
+	public static	final String KEY_WIZZARD_TOWER_LEVEL = "WIZZARD_TOWER_LEVEL";
+	public static	final String KEY_XBOW_LEVEL = "XBOW_LEVEL";
+	
+	
+	
+	public static	final String KEY_SOUND = "SOUND_ON";
+	public static	final String KEY_MUSIC = "MUSIC_ON";
+	public static	final String KEY_PACKAGE = "pelleto.clash_of_defence";
+
+	/**
+	 * Each tower's level goes under its own key by type code. Types other than those listed are
+	 * not saved.
+	 */
+	public static void saveGameData(Context c, PlayerData data){
+		SharedPreferences pref = c.getSharedPreferences(KEY_PACKAGE, c.MODE_PRIVATE);
+		SharedPreferences.Editor editor = pref.edit();
+
+		for(int k=0; k<data.def.size(); k++)
+		{
+			DefenseTower dt = data.def.get(k);
+			if(dt.type == 4)
+				editor.putInt(KEY_AIR_DEF_LEVEL,dt.level);
+			else if(dt.type==0)
+				editor.putInt(KEY_ARCHER_TOWER_LEVEL,dt.level);
+			else if(dt.type==1)
+				editor.putInt(KEY_CANNON_LEVEL,dt.level);
+			else if(dt.type==7)
+				editor.putInt(KEY_INFERNO_LEVEL,dt.level);
+			else if(dt.type==2)
+				editor.putInt(KEY_MORTAR_LEVEL,dt.level);
+			else if(dt.type==100)
+				editor.putInt(KEY_TOWN_HALL_LEVEL,dt.level);
+			else if(dt.type==5)
+				editor.putInt(KEY_WIZZARD_TOWER_LEVEL,dt.level);
+			else if(dt.type==6)
+				editor.putInt(KEY_XBOW_LEVEL,dt.level);
+		}
+		// The selected slots are stored as type codes, and loadGameSave maps them back to tower
+		// objects.
+		editor.putInt(KEY_MONEY, data.currentMoney);
+		editor.putInt(KEY_DEF_1,data.def1.type);
+		editor.putInt(KEY_DEF_2,data.def2.type);
+		editor.putInt(KEY_CURRENT_DEF, data.currentDef.type);
+		// This runs after the loop, so townhall.level overrides any type 100 entry in def.
+		editor.putInt(KEY_TOWN_HALL_LEVEL, data.townhall.level);
+		// commit writes synchronously before returning.
+		editor.commit();
+	}
+
+
+	/**
+	 * Rebuilds PlayerData from preferences and replaces PlayerData.gameData. Missing keys fall
+	 * back to the defaults given in each getInt call.
+	 */
+	public static void loadGameSave(Context c){
+		PlayerData data = new PlayerData();
+		SharedPreferences pref = c.getSharedPreferences(KEY_PACKAGE, c.MODE_PRIVATE);
+
+		data.townhall = new DefenseTower(100);
+		data.townhall.setLevel(pref.getInt(KEY_TOWN_HALL_LEVEL, 1));
+
+		data.currentMoney = pref.getInt(KEY_MONEY, 0);
+
+		// A fresh install defaults def1 to type 0 (archer tower) and def2 and the current defence
+		// to type 1 (cannon).
+		int savedDef1Type = pref.getInt(KEY_DEF_1, 0);
+		int savedDef2Type = pref.getInt(KEY_DEF_2, 1);
+		int savedDef = pref.getInt(KEY_CURRENT_DEF, 1);
+
+		
+		// Towers are added in the fixed order 4, 0, 1, 7, 2, 5, 6.
+		data.def = new Vector<DefenseTower>();
+
+		//Air Defence
+		DefenseTower dt = new DefenseTower(4);
+		// Air defence and the later towers default to level 0, while archer and cannon default to
+		// 1.
+		dt.setLevel(pref.getInt(KEY_AIR_DEF_LEVEL, 0));
+		data.def.add(dt);
+		if(savedDef1Type == 4)
+			data.def1 = dt;
+		if(savedDef2Type == 4)
+			data.def2 = dt;
+		if(savedDef == 4)
+			data.currentDef =dt;
+		
+		//ARCHER_TOWER
+		dt = new DefenseTower(0);
+		dt.setLevel(pref.getInt(KEY_ARCHER_TOWER_LEVEL, 1));
+		data.def.add(dt);
+		if(savedDef1Type == 0)
+			data.def1 = dt;
+		if(savedDef2Type == 0)
+			data.def2 = dt;
+		if(savedDef == 0)
+			data.currentDef =dt;
+		
+		//cannon
+		dt = new DefenseTower(1);
+		dt.setLevel(pref.getInt(KEY_CANNON_LEVEL, 1));
+		data.def.add(dt);
+		if(savedDef1Type == 1)
+			data.def1 = dt;
+		if(savedDef2Type == 1)
+			data.def2 = dt;
+		if(savedDef == 1)
+			data.currentDef =dt;
+	
+		//INFERNO
+		dt = new DefenseTower(7);
+		dt.setLevel(pref.getInt(KEY_INFERNO_LEVEL, 0));
+		data.def.add(dt);
+		if(savedDef1Type == 7)
+			data.def1 = dt;
+		if(savedDef2Type == 7)
+			data.def2 = dt;
+		if(savedDef == 7)
+			data.currentDef =dt;
+		
+		//MORTAR
+		dt = new DefenseTower(2);
+		dt.setLevel(pref.getInt(KEY_MORTAR_LEVEL, 0));
+		data.def.add(dt);
+		if(savedDef1Type == 2)
+			data.def1 = dt;
+		if(savedDef2Type == 2)
+			data.def2 = dt;
+		if(savedDef == 2)
+			data.currentDef =dt;
+		
+		//WIZZARD TOWER
+		dt = new DefenseTower(5);
+		dt.setLevel(pref.getInt(KEY_WIZZARD_TOWER_LEVEL, 0));
+		data.def.add(dt);
+		if(savedDef1Type == 5)
+			data.def1 = dt;
+		if(savedDef2Type == 5)
+			data.def2 = dt;
+		if(savedDef == 5)
+			data.currentDef =dt;
+	
+		
+		//XBOW
+		dt = new DefenseTower(6);
+		dt.setLevel(pref.getInt(KEY_XBOW_LEVEL, 0));
+		data.def.add(dt);
+		if(savedDef1Type == 6)
+			data.def1 = dt;
+		if(savedDef2Type == 6)
+			data.def2 = dt;
+		if(savedDef == 6)
+			data.currentDef =dt;
+	
+		
+		// This runs after all levels are read, so each tower's max level follows the loaded town
+		// hall level.
+		for(int j= 0; j<data.def.size(); j++)
+			data.def.get(j).setMaxLevel(data.townhall.level);
+		
+		data.setDef(true);
+		
+		PlayerData.gameData = data;
+	}
+
+
+
+	/**
+	 * Sets fixed levels and money of 30000, then saves over the stored game.
+	 */
+	public static void resetForTest(Context c){
+		
+		PlayerData.gameData.getDef(0).setLevel(1);
+		PlayerData.gameData.getDef(1).setLevel(1);
+		PlayerData.gameData.getDef(4).setLevel(0);
+		PlayerData.gameData.townhall.setLevel(1);
+		PlayerData.gameData.currentMoney = 30000;
+		saveGameData(c,PlayerData.gameData);
+	}
+	
+	public static void saveScore(Context c, int score){
+		int best = getBestScore(c);
+
+
+		// Using >= means an equal score also rewrites the best.
+		if(score >= best){
+			SharedPreferences pref = c.getSharedPreferences(KEY_PACKAGE, c.MODE_PRIVATE);
+			SharedPreferences.Editor editor = pref.edit();
+
+			editor.putInt(KEY_BEST, score);
+			editor.commit();
+		}
+
+	}
+
+	public static int getBestScore(Context c){
+		SharedPreferences pref = c.getSharedPreferences(KEY_PACKAGE, c.MODE_PRIVATE);
+		int bestScore = pref.getInt(KEY_BEST, 0);
+
+		return bestScore;
+	}
+
+	public static boolean isSoundOn(Context c){
+		SharedPreferences pref = c.getSharedPreferences(KEY_PACKAGE, c.MODE_PRIVATE);
+		// Sound defaults to on until setSoundOn stores a value.
+		boolean isSound = pref.getBoolean(KEY_SOUND, true);
+		return isSound;
+	}
+
+	public static boolean isMusicOn(Context c){
+		SharedPreferences pref = c.getSharedPreferences(KEY_PACKAGE, c.MODE_PRIVATE);
+		// Music defaults to on until setMusicOn stores a value.
+		boolean isMusic = pref.getBoolean(KEY_MUSIC, true);
+
+		return isMusic;
+	}
+
+	public static void setSoundOn(Context c, boolean isSoundOn){
+		SharedPreferences pref = c.getSharedPreferences(KEY_PACKAGE, c.MODE_PRIVATE);
+		SharedPreferences.Editor editor = pref.edit();
+		editor.putBoolean(KEY_SOUND, isSoundOn);
+		editor.commit();
+	}
+
+	public static void setMusicOn(Context c, boolean isMusicOn){
+		SharedPreferences pref = c.getSharedPreferences(KEY_PACKAGE, c.MODE_PRIVATE);
+		SharedPreferences.Editor editor = pref.edit();
+
+		editor.putBoolean(KEY_MUSIC, isMusicOn);
+		editor.commit();
+	}
+}
