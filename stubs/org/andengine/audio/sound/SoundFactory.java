@@ -1,0 +1,19 @@
+// Stand-in for AndEngine, which no registry serves: opens a sound asset, so a missing file throws as in the engine.
+package org.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class SoundFactory {
+	private static String assetBasePath = "";
+
+	public static void setAssetBasePath(String pAssetBasePath) {
+		assetBasePath = pAssetBasePath;
+	}
+
+	public static Sound createSoundFromAsset(SoundManager pSoundManager, Context pContext, String pAssetPath) throws IOException {
+		pContext.getAssets().open(assetBasePath + pAssetPath).close();
+		return new Sound();
+	}
+}

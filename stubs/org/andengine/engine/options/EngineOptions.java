@@ -1,0 +1,17 @@
+// Stand-in for AndEngine, which no registry serves: what the engine is built from.
+package org.andengine.engine.options;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
+
+public class EngineOptions {
+	private final Camera camera;
+
+	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation, IResolutionPolicy pResolutionPolicy, Camera pCamera) {
+		camera = pCamera;
+	}
+
+	public Camera getCamera() {
+		return camera;
+	}
+}
