@@ -64,8 +64,7 @@ public class GameLoopUpdateHandler implements IUpdateHandler {
 						// state 5: troop is finished and can be removed
 						if (troop.state == 5) {
 							removeList.add(i);
-						}
-						if (troop.isBonus && troop.isOutBound()) {
+						} else if (troop.isBonus && troop.isOutBound()) {
 							// bonus type 502 restores hp when it gets through
 							if (troop.type == 502) {
 								SoundManager.playChildrenSurvive(game.activity);

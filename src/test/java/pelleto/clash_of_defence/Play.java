@@ -7,7 +7,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.text.Text;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -51,6 +55,46 @@ class Play {
 	void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Seeds the saved game before the activity starts, as an earlier session would have left it. */
+	static void save(Object... keysAndValues) {
+		android.content.SharedPreferences.Editor editor = org.robolectric.RuntimeEnvironment.getApplication()
+				.getSharedPreferences(StorageManager.KEY_PACKAGE, 0).edit();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			editor.putInt((String) keysAndValues[i], (Integer) keysAndValues[i + 1]);
+		}
+		editor.commit();
+	}
+
+	void tap(Entity entity) {
+		tap(entity.getX() + entity.getWidth() / 2, entity.getY() + entity.getHeight() / 2);
+	}
+
+	static Play round() {
+		Play play = pastSplash();
+		play.tap(240, 330);
+		return play;
+	}
+
+	GameScene game() {
+		return (GameScene) scene();
+	}
+
+	/** Text of the round's HUD: 1 is the town hall percent, 3 the score, 5 the money. */
+	String hud(int index) {
+		return ((Text) ResourcesManager.getInstance().camera.getHUD().getChildByIndex(index)).getText().toString();
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	void back() {
