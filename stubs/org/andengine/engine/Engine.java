@@ -58,10 +58,6 @@ public class Engine {
 		handler.removeCallbacks(frame);
 	}
 
-	public boolean isRunning() {
-		return running;
-	}
-
 	public void onUpdate(float pSecondsElapsed) {
 		for (IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(updateHandlers)) {
 			updateHandler.onUpdate(pSecondsElapsed);
@@ -90,10 +86,6 @@ public class Engine {
 
 	public void unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
 		updateHandlers.remove(pUpdateHandler);
-	}
-
-	public Camera getCamera() {
-		return camera;
 	}
 
 	public Scene getScene() {

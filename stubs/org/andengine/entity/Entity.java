@@ -56,10 +56,6 @@ public class Entity implements IEntity {
 		height = pHeight;
 	}
 
-	public float getScale() {
-		return scale;
-	}
-
 	public void setScale(float pScale) {
 		scale = pScale;
 	}
@@ -78,10 +74,6 @@ public class Entity implements IEntity {
 
 	public void setTag(int pTag) {
 		tag = pTag;
-	}
-
-	public Color getColor() {
-		return color;
 	}
 
 	public void setColor(Color pColor) {

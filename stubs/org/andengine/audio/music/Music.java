@@ -24,8 +24,4 @@ public class Music {
 	public void setLooping(boolean pLooping) {
 		looping = pLooping;
 	}
-
-	public boolean isLooping() {
-		return looping;
-	}
 }

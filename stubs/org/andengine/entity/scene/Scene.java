@@ -21,10 +21,6 @@ public class Scene extends Entity {
 		onSceneTouchListener = pOnSceneTouchListener;
 	}
 
-	public Background getBackground() {
-		return background;
-	}
-
 	public void setBackground(Background pBackground) {
 		background = pBackground;
 	}

@@ -28,8 +28,4 @@ public class BitmapTextureAtlas {
 	public void unload() {
 		loaded = false;
 	}
-
-	public boolean isLoadedToHardware() {
-		return loaded;
-	}
 }
