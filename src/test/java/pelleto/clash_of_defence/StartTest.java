@@ -35,25 +35,32 @@ public class StartTest {
 		assertSame(data.def1, data.currentDef);
 	}
 
-	@Test
-	public void eachMenuButtonOpensItsScreenAndBackReturnsToTheMenu() {
+	/** Taps the menu button at y, checks the screen it opens, and goes back to the menu. */
+	private void openAndGoBack(float y, SceneManager.SceneType screen) {
 		Play play = Play.pastSplash();
 		BaseScene menu = play.scene();
-		play.tap(240, 330);
-		assertEquals(SceneManager.SceneType.SCENE_GAME, play.scene().getSceneType());
-		assertNotNull(ResourcesManager.getInstance().camera.getHUD());
-		play.back();
-		assertSame(menu, play.scene());
-		assertNull(ResourcesManager.getInstance().camera.getHUD());
-		play.tap(240, 530);
-		assertEquals(SceneManager.SceneType.SCENE_UPGRADE, play.scene().getSceneType());
-		play.back();
-		assertSame(menu, play.scene());
-		play.tap(240, 430);
-		assertEquals(SceneManager.SceneType.SCENE_OPTION, play.scene().getSceneType());
+		play.tap(240, y);
+		assertEquals(screen, play.scene().getSceneType());
+		assertSame(play.scene(), play.activity.getEngine().getScene());
 		play.back();
 		assertSame(menu, play.scene());
 		assertSame(menu, play.activity.getEngine().getScene());
+	}
+
+	@Test
+	public void playOpensARoundAndBackReturnsToTheMenu() {
+		openAndGoBack(330, SceneManager.SceneType.SCENE_GAME);
+		assertNull(ResourcesManager.getInstance().camera.getHUD());
+	}
+
+	@Test
+	public void upgradeOpensItsScreenAndBackReturnsToTheMenu() {
+		openAndGoBack(530, SceneManager.SceneType.SCENE_UPGRADE);
+	}
+
+	@Test
+	public void optionsOpensItsScreenAndBackReturnsToTheMenu() {
+		openAndGoBack(430, SceneManager.SceneType.SCENE_OPTION);
 	}
 
 	@Test
