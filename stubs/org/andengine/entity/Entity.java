@@ -142,35 +142,25 @@ public class Entity implements IEntity {
 		}
 	}
 
-	/** Left edge in scene coordinates: the position plus the parents', the size scaled about its centre. */
-	private float getSceneLeft() {
+	/** Left, top, width and height in scene coordinates: the position plus the parents', the size scaled about its centre. */
+	private float[] getSceneRectangle() {
 		float left = x + width * (1 - scale) / 2;
-		for (Entity p = parent; p != null; p = p.parent) {
-			left += p.x;
-		}
-		return left;
-	}
-
-	private float getSceneTop() {
 		float top = y + height * (1 - scale) / 2;
 		for (Entity p = parent; p != null; p = p.parent) {
+			left += p.x;
 			top += p.y;
 		}
-		return top;
+		return new float[] { left, top, width * scale, height * scale };
 	}
 
 	public boolean contains(float pX, float pY) {
-		float left = getSceneLeft();
-		float top = getSceneTop();
-		return pX >= left && pX <= left + width * scale && pY >= top && pY <= top + height * scale;
+		float[] r = getSceneRectangle();
+		return pX >= r[0] && pX <= r[0] + r[2] && pY >= r[1] && pY <= r[1] + r[3];
 	}
 
 	public boolean collidesWith(Entity pOther) {
-		float left = getSceneLeft();
-		float top = getSceneTop();
-		float otherLeft = pOther.getSceneLeft();
-		float otherTop = pOther.getSceneTop();
-		return left < otherLeft + pOther.width * pOther.scale && otherLeft < left + width * scale
-				&& top < otherTop + pOther.height * pOther.scale && otherTop < top + height * scale;
+		float[] r = getSceneRectangle();
+		float[] o = pOther.getSceneRectangle();
+		return r[0] < o[0] + o[2] && o[0] < r[0] + r[2] && r[1] < o[1] + o[3] && o[1] < r[1] + r[3];
 	}
 }
