@@ -40,8 +40,9 @@ public class RoundTest {
 		Bullet bullet = game.bullet_list.getFirst();
 		assertEquals(PlayerData.gameData.currentDef.type, bullet.type);
 		assertTrue(bullet.sprite.getY() < GameActivity.CAMERA_HEIGHT);
+		int released = TroopReleaseManager.troopReleased;
 		play.run(5000);
-		assertTrue(game.troop_list.size() > 1);
+		assertTrue(TroopReleaseManager.troopReleased > released);
 	}
 
 	@Test
@@ -165,8 +166,10 @@ public class RoundTest {
 		Troop low = place(Troop.TYPE_1_BABARIAN_LV1, 20, 0);
 		low.sprite.setPosition(20, GameActivity.CAMERA_HEIGHT + low.sprite.getHeight() - 0.5f);
 		shoot(DefenseTower.TYPE_ARCHER_TOWER, place(Troop.TYPE_BONUS_BOMBY_BIRD, 100, 500));
+		Troop other = place(Troop.TYPE_1_BABARIAN_LV1, 300, 0);
 		play.run(100);
-		assertTrue(game.troop_list.isEmpty());
+		assertFalse(game.troop_list.contains(low));
+		assertTrue(game.troop_list.contains(other));
 	}
 
 	@Test
