@@ -173,8 +173,10 @@ public class DefenseTower {
 	}
 	
 	public boolean canUpgrade(int townHallLvl, int money){
-		// Only the town hall can report true. townHallLvl does not affect the result.
-		return money >= moneyForNext && type == TYPE_TOWN_HALL;
+		// The town hall stops at its own maximum; every other building at its limit under
+		// townHallLvl.
+		setMaxLevel(townHallLvl);
+		return money >= moneyForNext && !isMax() && (type == TYPE_TOWN_HALL || level < maxUpgradeForThisTownHall);
 	}
 	
 	public void resetHp(){

@@ -172,7 +172,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 	private void createObject() {
 		PlayerData.gameData.init();
-		if (townhall != null) {
+		if (townhall != null && PlayerData.gameData.townhall.level > 0) {
 			townhall.setCurrentTileIndex(PlayerData.gameData.townhall.level - 1);
 		}
 		releaseTroop();
@@ -673,6 +673,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					this, ResourcesManager.getInstance().vbom);
 		}
 
+		// bullet_list stays null until fireBullet first runs.
+		if (bullet_list == null)
+			return;
 		for (int i = 0; i < bullet_list.size(); i++) {
 			Bullet bullet = bullet_list.get(i);
 			if (bullet == null)

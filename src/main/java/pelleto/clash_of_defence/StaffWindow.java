@@ -36,6 +36,8 @@ public class StaffWindow extends Sprite{
 			VertexBufferObjectManager pSpriteVertexBufferObject){
 		super(0, 0, WINDOW_WIDTH, WINDOW_HEIGHT, ResourcesManager.getInstance().gameover_window_region, pSpriteVertexBufferObject);
 
+		scoreText = new Text(40, TEXT_Y, ResourcesManager.getInstance().font, LABEL_SCORE + "0123456789",
+				new TextOptions(HorizontalAlign.RIGHT), ResourcesManager.getInstance().vbom);
 		int best = StorageManager.getBestScore(ResourcesManager.getInstance().activity);
 		bestScoreText = new Text(40, scoreText.getY()+scoreText.getHeight()+SPACE_Y,  ResourcesManager.getInstance().font,
 				LABEL_BEST + best, new TextOptions(HorizontalAlign.RIGHT), ResourcesManager.getInstance().vbom);
@@ -44,6 +46,8 @@ public class StaffWindow extends Sprite{
 		attachChild(bestScoreText);
 
 
+		townhall = new TiledSprite(WINDOW_WIDTH - 100, bestScoreText.getY()+bestScoreText.getHeight()+SPACE_Y+70,
+				ResourcesManager.getInstance().def_townhall_region, pSpriteVertexBufferObject);
 		townhall.setScale(3.2f);
 		attachChild(townhall);
 	}

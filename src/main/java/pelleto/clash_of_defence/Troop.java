@@ -884,10 +884,12 @@ public class Troop {
 	 */
 	public void changeState(int newState){
 		if(state != newState){
+			boolean couldHurt = canHurt();
 			state = newState;
 			stateCount = 0;
-			// Only the special states of these types get a length, counted in update() calls:
-			// wizard 12, hog and valk 20, golem 30, dragon 40.
+			// Only these states get a length, counted in update() calls: the special states of
+			// wizard 12, hog and valk 20, golem 30, dragon 40, and hurt 2 for archer, giant, witch
+			// and small skeleton.
 			switch(type){
 				case TYPE_4_WIZZARD_LV1:
 				case TYPE_4_WIZZARD_LV2:
@@ -949,7 +951,7 @@ public class Troop {
 				case TYPE_10_1_SMALL_SKELTON_LV2:
 				
 					if(newState == STATE_HURT){
-						if(canHurt()){
+						if(couldHurt){
 							stateCount = 0;
 							stateLenght = 2;
 						}

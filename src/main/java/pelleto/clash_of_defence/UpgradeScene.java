@@ -135,9 +135,9 @@ public class UpgradeScene extends BaseScene implements ButtonSprite.OnClickListe
 					// This runs last, so it decides the upgrade button's tile for defence rows.
 					// The index set in the branches above is always overwritten.
 					if(currentDef.canUpgrade(data.townhall.level, data.currentMoney)){
-						allRow[j].upgradeButton.setCurrentTileIndex(0);
-					}else{
 						allRow[j].upgradeButton.setCurrentTileIndex(1);
+					}else{
+						allRow[j].upgradeButton.setCurrentTileIndex(0);
 					}
 				}
 			}
@@ -216,9 +216,9 @@ public class UpgradeScene extends BaseScene implements ButtonSprite.OnClickListe
 					}
 					allRow[j].selected.setVisible(currentDef.level > 0);
 					if(currentDef.canUpgrade(data.townhall.level, data.currentMoney)){
-						allRow[j].upgradeButton.setCurrentTileIndex(0);
-					}else{
 						allRow[j].upgradeButton.setCurrentTileIndex(1);
+					}else{
+						allRow[j].upgradeButton.setCurrentTileIndex(0);
 					}
 				}
 			}

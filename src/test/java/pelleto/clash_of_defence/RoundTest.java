@@ -201,6 +201,39 @@ public class RoundTest {
 	}
 
 	@Test
+	public void replayBeforeTheFirstShot() {
+		clearTroops();
+		PlayerData.gameData.townhall.hp = 1;
+		place(Troop.TYPE_1_BABARIAN_LV1, 20, GameActivity.CAMERA_HEIGHT + 100);
+		play.run(50);
+		assertNull(game.bullet_list);
+		GameOverWindow window = game.gameoverWindows;
+		TiledSprite replay = Play.field(window, "replay");
+		play.tap(window.getX() + replay.getX() + replay.getWidth() / 2, window.getY() + replay.getY() + replay.getHeight() / 2);
+		assertNull(window.getParent());
+		assertEquals(" 100%", play.hud(1));
+	}
+
+	@Test
+	public void aRoundOnTownHallZeroShowsItsFirstTile() {
+		PlayerData.gameData.townhall.setLevel(0);
+		play.back();
+		play.tap(240, 330);
+		assertEquals(0, Play.<TiledSprite>field(play.game(), "townhall").getCurrentTileIndex());
+	}
+
+	@Test
+	public void theStaffWindowShowsTheScoreAndItsTownHallReplays() {
+		StaffWindow window = new StaffWindow(play.activity.getVertexBufferObjectManager());
+		window.display(7, game, ResourcesManager.getInstance().camera);
+		assertEquals("Score : 7", Play.<org.andengine.entity.text.Text>field(window, "scoreText").getText().toString());
+		TiledSprite townhall = Play.field(window, "townhall");
+		window.touch(window.getX() + townhall.getX() + townhall.getWidth() / 2, window.getY() + townhall.getY() + townhall.getHeight() / 2, game);
+		assertNull(window.getParent());
+		assertTrue(ResourcesManager.getInstance().camera.getHUD().isVisible());
+	}
+
+	@Test
 	public void explosionsLeaveWhenTheirTimeIsUpAndAGroupAttackHurtsInsideItsCircle() {
 		int children = game.getChildCount();
 		Effect.createExplosion(100, 100, game, play.activity.getVertexBufferObjectManager());

@@ -49,6 +49,10 @@ public class RulesTest {
 		assertTrue(townhall.isDestoryed());
 		assertTrue(townhall.canUpgrade(1, townhall.moneyForNext));
 		assertFalse(archer.canUpgrade(5, 1000000));
+		archer.setLevel(3);
+		assertFalse(archer.canUpgrade(1, 1000000));
+		assertTrue(archer.canUpgrade(2, archer.moneyForNext));
+		assertFalse(archer.canUpgrade(2, archer.moneyForNext - 1));
 
 		assertTrue(new DefenseTower(DefenseTower.TYPE_AIR_DEFENCE).isAttackAirOnly());
 		assertTrue(new DefenseTower(DefenseTower.TYPE_CANNON).isAttackGroundOnly());
@@ -70,6 +74,13 @@ public class RulesTest {
 		assertEquals(300 - barbarian.sprite.getHeight() / 5, barbarian.sprite.getY(), 0.01);
 		barbarian.update();
 		assertTrue(barbarian.canHurt());
+		Troop archer = new Troop(Troop.TYPE_2_ARCHER_LV1, 100, 300);
+		archer.changeState(Troop.STATE_HURT);
+		archer.update();
+		archer.update();
+		assertFalse(archer.canHurt());
+		archer.update();
+		assertTrue(archer.canHurt());
 		Troop king = new Troop(Troop.TYPE_KING_BABARIAN, 100, 300);
 		king.changeState(Troop.STATE_HURT);
 		assertEquals(300, king.sprite.getY(), 0);

@@ -49,6 +49,7 @@ public class UpgradeTest {
 	public void anAffordableUpgradeTakesThePriceAndIsSaved() {
 		open(StorageManager.KEY_MONEY, 2000);
 		assertTrue(upgrade.allRow[CANNON].upgradeButton.isVisible());
+		assertEquals(1, upgrade.allRow[CANNON].upgradeButton.getCurrentTileIndex());
 		play.tap(upgrade.allRow[CANNON].upgradeButton);
 		assertEquals(800, PlayerData.gameData.currentMoney);
 		assertEquals(2, PlayerData.gameData.getDef(DefenseTower.TYPE_CANNON).level);
@@ -59,6 +60,7 @@ public class UpgradeTest {
 		assertEquals(800, saved().getInt(StorageManager.KEY_MONEY, 0));
 
 		assertFalse(upgrade.allRow[CANNON].upgradeButton.isVisible());
+		assertEquals(0, upgrade.allRow[CANNON].upgradeButton.getCurrentTileIndex());
 		play.tap(upgrade.allRow[CANNON].upgradeButton);
 		assertEquals(800, PlayerData.gameData.currentMoney);
 		assertEquals(2, PlayerData.gameData.getDef(DefenseTower.TYPE_CANNON).level);
