@@ -61,12 +61,12 @@ public class GameLoopUpdateHandler implements IUpdateHandler {
 					Troop troop = game.troop_list.get(i);
 					if (troop != null) {
 						troop.update();
-						// state 5: troop is finished and can be removed
-						if (troop.state == 5) {
+						// troop is finished and can be removed
+						if (troop.state == Troop.STATE_REMOVE) {
 							removeList.add(i);
 						} else if (troop.isBonus && troop.isOutBound()) {
-							// bonus type 502 restores hp when it gets through
-							if (troop.type == 502) {
+							// the running child bonus restores hp when it gets through
+							if (troop.type == Troop.TYPE_BONUS_CHILD_RUN) {
 								SoundManager.playChildrenSurvive(game.activity);
 								game.addHp(10);
 							}

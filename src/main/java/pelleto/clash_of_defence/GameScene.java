@@ -329,7 +329,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					if (troop.hp <= 0) {
 						killTroops++;
 						addMoney(troop.getMoney());
-						troop.changeState(5);
+						troop.changeState(Troop.STATE_REMOVE);
 						if (!this.gameOverDisplayed) {
 							// Money is paid even after game over, but score is frozen once the
 							// game-over window is up. A kill scores the troop's maxHp.
@@ -338,29 +338,29 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						Effect.createExplosion(x, y, this,
 								ResourcesManager.getInstance().vbom);
 
-						// A bomb (type 503) kills every troop and flags every bullet for removal
-						// from inside this loop. Types 501 and 502 heal the town hall by 10 and
+						// A bomb kills every troop and flags every bullet for removal from inside
+						// this loop. The heart and the running child heal the town hall by 10 and
 						// 20.
-						if (troop.type == 503) {
+						if (troop.type == Troop.TYPE_BONUS_BOMBY_BIRD) {
 							SoundManager.playBomb(activity);
 							killAllTroopsAndBullet();
 
-						} else if (troop.type == 501) {
+						} else if (troop.type == Troop.TYPE_BONUS_HEART_WING) {
 							SoundManager.playGotHeart(activity);
 							this.addHp(10);
-						} else if (troop.type == 502) {
+						} else if (troop.type == Troop.TYPE_BONUS_CHILD_RUN) {
 							SoundManager.playKillChildren(activity);
 							this.addHp(20);
 						}
 					} else {
-						troop.changeState(3);
+						troop.changeState(Troop.STATE_HURT);
 						Effect.createSmallExplosion(x, y, this,
 								ResourcesManager.getInstance().vbom);
-						if (troop.type == 9) {
+						if (troop.type == Troop.TYPE_10_WICTH_LV1) {
 							release.add(troop);
-						} else if (troop.type == 32) {
+						} else if (troop.type == Troop.TYPE_10_WICTH_LV2) {
 							release.add(troop);
-						} else if (troop.type == 33) {
+						} else if (troop.type == Troop.TYPE_10_WICTH_LV3) {
 							release.add(troop);
 						}
 					}
@@ -375,21 +375,21 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// Release new troops from the hurt troops collected above
 		Random rand = new Random(System.nanoTime());
 		int flagRelease = 3;
-		// Once a type 32 or 33 troop is seen, flagRelease stays 2 for the remaining entries of
+		// Once a level 2 or 3 witch is seen, flagRelease stays 2 for the remaining entries of
 		// this pass. Each entry gets two independent rolls (1 in 3, or 1 in 2), so it spawns zero,
 		// one or two new troops.
 		for (int i = 0; i < release.size(); i++) {
-			if (release.get(i).type == 32
-					|| release.get(i).type == 33)
+			if (release.get(i).type == Troop.TYPE_10_WICTH_LV2
+					|| release.get(i).type == Troop.TYPE_10_WICTH_LV3)
 				flagRelease = 2;
 			if (rand.nextInt(flagRelease) == 0) {
-				Troop temp = TroopAI.releaseFromTroop(release.get(i), 2);
+				Troop temp = TroopAI.releaseFromTroop(release.get(i), TroopAI.POS_RELEASE_BOTTOM);
 				this.troop_list.add(temp);
 				this.attachChild(temp.sprite);
 			}
 
 			if (rand.nextInt(flagRelease) == 0) {
-				Troop temp = TroopAI.releaseFromTroop(release.get(i), 0);
+				Troop temp = TroopAI.releaseFromTroop(release.get(i), TroopAI.POS_RELEASE_TOP);
 				this.troop_list.add(temp);
 				this.attachChild(temp.sprite);
 			}
@@ -461,33 +461,33 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					if (troop.hp <= 0) {
 						killTroops++;
 						addMoney(troop.getMoney());
-						troop.changeState(5);
+						troop.changeState(Troop.STATE_REMOVE);
 						if (!this.gameOverDisplayed) {
 							addToScore(troop.maxHp);
 						}
 						Effect.createExplosion(x, y, this,
 								ResourcesManager.getInstance().vbom);
 
-						if (troop.type == 503) {
+						if (troop.type == Troop.TYPE_BONUS_BOMBY_BIRD) {
 							SoundManager.playBomb(activity);
 							killAllTroopsAndBullet();
 
-						} else if (troop.type == 501) {
+						} else if (troop.type == Troop.TYPE_BONUS_HEART_WING) {
 							SoundManager.playGotHeart(activity);
 							this.addHp(10);
-						} else if (troop.type == 502) {
+						} else if (troop.type == Troop.TYPE_BONUS_CHILD_RUN) {
 							SoundManager.playKillChildren(activity);
 							this.addHp(20);
 						}
 					} else {
-						troop.changeState(3);
+						troop.changeState(Troop.STATE_HURT);
 						Effect.createSmallExplosion(x, y, this,
 								ResourcesManager.getInstance().vbom);
-						if (troop.type == 9) {
+						if (troop.type == Troop.TYPE_10_WICTH_LV1) {
 							release.add(troop);
-						} else if (troop.type == 32) {
+						} else if (troop.type == Troop.TYPE_10_WICTH_LV2) {
 							release.add(troop);
-						} else if (troop.type == 33) {
+						} else if (troop.type == Troop.TYPE_10_WICTH_LV3) {
 							release.add(troop);
 						}
 					}
@@ -507,17 +507,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		Random rand = new Random(System.nanoTime());
 		int flagRelease = 3;
 		for (int i = 0; i < release.size(); i++) {
-			if (release.get(i).type == 32
-					|| release.get(i).type == 33)
+			if (release.get(i).type == Troop.TYPE_10_WICTH_LV2
+					|| release.get(i).type == Troop.TYPE_10_WICTH_LV3)
 				flagRelease = 2;
 			if (rand.nextInt(flagRelease) == 0) {
-				Troop temp = TroopAI.releaseFromTroop(release.get(i), 2);
+				Troop temp = TroopAI.releaseFromTroop(release.get(i), TroopAI.POS_RELEASE_BOTTOM);
 				this.troop_list.add(temp);
 				this.attachChild(temp.sprite);
 			}
 
 			if (rand.nextInt(flagRelease) == 0) {
-				Troop temp = TroopAI.releaseFromTroop(release.get(i), 0);
+				Troop temp = TroopAI.releaseFromTroop(release.get(i), TroopAI.POS_RELEASE_TOP);
 				this.troop_list.add(temp);
 				this.attachChild(temp.sprite);
 			}
@@ -556,7 +556,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						if (troop.hp <= 0) {
 							killTroops++;
 							addMoney(troop.getMoney());
-							troop.changeState(5);
+							troop.changeState(Troop.STATE_REMOVE);
 							if (!this.gameOverDisplayed) {
 								addToScore(troop.maxHp);
 							}
@@ -564,27 +564,27 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 									troop.getCenterY(), this,
 									ResourcesManager.getInstance().vbom);
 
-							if (troop.type == 503) {
+							if (troop.type == Troop.TYPE_BONUS_BOMBY_BIRD) {
 								SoundManager.playBomb(activity);
 								killAllTroopsAndBullet();
 
-							} else if (troop.type == 501) {
+							} else if (troop.type == Troop.TYPE_BONUS_HEART_WING) {
 								SoundManager.playGotHeart(activity);
 								this.addHp(10);
-							} else if (troop.type == 502) {
+							} else if (troop.type == Troop.TYPE_BONUS_CHILD_RUN) {
 								SoundManager.playKillChildren(activity);
 								this.addHp(20);
 							}
 						} else {
-							troop.changeState(3);
+							troop.changeState(Troop.STATE_HURT);
 							Effect.createSmallExplosion(troop.getCenterX(),
 									troop.getCenterY(), this,
 									ResourcesManager.getInstance().vbom);
-							if (troop.type == 9) {
+							if (troop.type == Troop.TYPE_10_WICTH_LV1) {
 								release.add(troop);
-							} else if (troop.type == 32) {
+							} else if (troop.type == Troop.TYPE_10_WICTH_LV2) {
 								release.add(troop);
-							} else if (troop.type == 33) {
+							} else if (troop.type == Troop.TYPE_10_WICTH_LV3) {
 								release.add(troop);
 							}
 						}
@@ -608,17 +608,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		Random rand = new Random(System.nanoTime());
 		int flagRelease = 3;
 		for (int i = 0; i < release.size(); i++) {
-			if (release.get(i).type == 32
-					|| release.get(i).type == 33)
+			if (release.get(i).type == Troop.TYPE_10_WICTH_LV2
+					|| release.get(i).type == Troop.TYPE_10_WICTH_LV3)
 				flagRelease = 2;
 			if (rand.nextInt(flagRelease) == 0) {
-				Troop temp = TroopAI.releaseFromTroop(release.get(i), 2);
+				Troop temp = TroopAI.releaseFromTroop(release.get(i), TroopAI.POS_RELEASE_BOTTOM);
 				this.troop_list.add(temp);
 				this.attachChild(temp.sprite);
 			}
 
 			if (rand.nextInt(flagRelease) == 0) {
-				Troop temp = TroopAI.releaseFromTroop(release.get(i), 0);
+				Troop temp = TroopAI.releaseFromTroop(release.get(i), TroopAI.POS_RELEASE_TOP);
 				this.troop_list.add(temp);
 				this.attachChild(temp.sprite);
 			}
@@ -665,7 +665,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			troop.hp = 0;
 			// Every troop in the list is counted, including ones already at 0 hp.
 			killTroops++;
-			troop.changeState(5);
+			troop.changeState(Troop.STATE_REMOVE);
 			if (!this.gameOverDisplayed) {
 				addToScore(troop.maxHp);
 			}
