@@ -13,21 +13,21 @@ public class TroopAI {
 	public static final int POS_RELEASE_BOTTOM=2;
 	
 	/**
-	 * Always returns one of the bonus types 501, 502 or 503.
+	 * Always returns one of the three bonus types.
 	 */
 	public static Troop releaseRandomBonus(int killBird, int score,int heartLeft){
 		Random rand= new Random( System.nanoTime());
 		Troop zombie;
 		
 		if(rand.nextInt(3)==0){
-			zombie=new Troop(503);
+			zombie=new Troop(Troop.TYPE_BONUS_BOMBY_BIRD);
 		}
 		else if(rand.nextInt(3)==1){
-			zombie=new Troop(502);
+			zombie=new Troop(Troop.TYPE_BONUS_CHILD_RUN);
 		}
 		else
 		{
-			zombie=new Troop(501);
+			zombie=new Troop(Troop.TYPE_BONUS_HEART_WING);
 		}
 		
 		return zombie;
@@ -79,131 +79,131 @@ public class TroopAI {
 		{
 			if(rand.nextBoolean()==true)
 			{
-				troop=getTroop(1);
+				troop=getTroop(Troop.TYPE_1_BABARIAN_LV1);
 			}
 			else
-				troop=getTroop(2);
+				troop=getTroop(Troop.TYPE_2_ARCHER_LV1);
 		}
 		else if(killTroop<35){
 			if(rand.nextInt(3)==0)
 			{
-				troop=getTroop(35);
+				troop=getTroop(Troop.TYPE_11_GOBLIN_LV1);
 			}
 			else if(rand.nextInt(3)==1)
-				troop=getTroop(2);
+				troop=getTroop(Troop.TYPE_2_ARCHER_LV1);
 			else
-				troop=getTroop(1);
+				troop=getTroop(Troop.TYPE_1_BABARIAN_LV1);
 		}
 		else if(killTroop<51){
 			if(rand.nextInt(3)==0)
 			{
-				troop=getTroop(3);
+				troop=getTroop(Troop.TYPE_3_GIANT_LV1);
 			}
 			else if(rand.nextInt(3)==1)
-				troop=getTroop(2);
+				troop=getTroop(Troop.TYPE_2_ARCHER_LV1);
 			else if(rand.nextInt(3)==2)
-				troop=getTroop(35);
+				troop=getTroop(Troop.TYPE_11_GOBLIN_LV1);
 			else
-				troop=getTroop(1);
+				troop=getTroop(Troop.TYPE_1_BABARIAN_LV1);
 		}
 		else if(killTroop<65){
 			if(rand.nextInt(3)==0)
 			{
-				troop=getTroop(4);
+				troop=getTroop(Troop.TYPE_4_WIZZARD_LV1);
 			}
 			else if(rand.nextInt(3)==1)
-				troop=getTroop(35);
+				troop=getTroop(Troop.TYPE_11_GOBLIN_LV1);
 			else if(rand.nextInt(3)==2)
-				troop=getTroop(3);
+				troop=getTroop(Troop.TYPE_3_GIANT_LV1);
 			else
-				troop=getTroop(2);
+				troop=getTroop(Troop.TYPE_2_ARCHER_LV1);
 		}
 		else if(killTroop<80){
 			if(rand.nextInt(3)==0){
-				troop=getTroop(38);
+				troop=getTroop(Troop.TYPE_12_MINION_LV1);
 				
 			}else if(rand.nextInt(3)==1){
-				troop=getTroop(4);
+				troop=getTroop(Troop.TYPE_4_WIZZARD_LV1);
 				
 			}
 			else{
-				troop=getTroop(3);
+				troop=getTroop(Troop.TYPE_3_GIANT_LV1);
 				
 			}
 		}
 		else if(killTroop<100){
 			if(rand.nextInt(3)==0){
-				troop=getTroop(5);
+				troop=getTroop(Troop.TYPE_5_HOG_LV1);
 			}else if(rand.nextInt(3)==1){
-				troop=getTroop(4);
+				troop=getTroop(Troop.TYPE_4_WIZZARD_LV1);
 			}
 			else{
-				troop=getTroop(3);
+				troop=getTroop(Troop.TYPE_3_GIANT_LV1);
 				 
 			}
 		}
 		else if(killTroop<120){
 			if(rand.nextInt(4)==0){
-				troop=getTroop(6);
+				troop=getTroop(Troop.TYPE_6_DRAGON_LV1);
 				
 			}else if(rand.nextInt(3)==1){
-				troop=getTroop(5);
+				troop=getTroop(Troop.TYPE_5_HOG_LV1);
 				
 			}else{
-				troop=getTroop(4);
+				troop=getTroop(Troop.TYPE_4_WIZZARD_LV1);
 			}
 		}
 		else if(killTroop<135){
 			if(rand.nextInt(3)==0){
-				troop=getTroop(7);
+				troop=getTroop(Troop.TYPE_9_GOLEM_LV1);
 				
 			}else if(rand.nextInt(4)==1){
-				troop=getTroop(6);
+				troop=getTroop(Troop.TYPE_6_DRAGON_LV1);
 				
 			}else{
-				troop=getTroop(5);
+				troop=getTroop(Troop.TYPE_5_HOG_LV1);
 			}
 		}
 		else if(killTroop<150){
 			if(rand.nextInt(3)==0){
-				troop=getTroop(8);
+				troop=getTroop(Troop.TYPE_7_VALK_LV1);
 				
 			}else if(rand.nextInt(3)==1){
-				troop=getTroop(7);
+				troop=getTroop(Troop.TYPE_9_GOLEM_LV1);
 			}else{
-				troop=getTroop(6);
+				troop=getTroop(Troop.TYPE_6_DRAGON_LV1);
 				
 			}
 		}
 		else if(killTroop<165){
 			if(rand.nextInt(3)==0){
-				troop=getTroop(9);
+				troop=getTroop(Troop.TYPE_10_WICTH_LV1);
 				
 			}else if(rand.nextInt(3)==1){
-				troop=getTroop(8);
+				troop=getTroop(Troop.TYPE_7_VALK_LV1);
 				
 			}else{
-				troop=getTroop(7);
+				troop=getTroop(Troop.TYPE_9_GOLEM_LV1);
 			}
 		}
 		else if(killTroop<180){
 			if(rand.nextInt(3)==0){
-				troop=getTroop(10);
+				troop=getTroop(Troop.TYPE_8_PEKA_LV1);
 			}else if(rand.nextInt(3)==1){
-				troop=getTroop(9);
+				troop=getTroop(Troop.TYPE_10_WICTH_LV1);
 			}else {
-				troop=getTroop(8);
+				troop=getTroop(Troop.TYPE_7_VALK_LV1);
 			}
 		}
 		else {
 			if(rand.nextInt(3)==0)
-				troop=getTroop(100);
+				troop=getTroop(Troop.TYPE_KING_BABARIAN);
 			else if(rand.nextInt(3)==1)
-				troop=getTroop(200);
+				troop=getTroop(Troop.TYPE_QUEEN_ARCHER);
 			else if(rand.nextInt(3)==2)
-				troop=getTroop(10);
+				troop=getTroop(Troop.TYPE_8_PEKA_LV1);
 			else 
-				troop=getTroop(9);
+				troop=getTroop(Troop.TYPE_10_WICTH_LV1);
 			
 		}
 		
@@ -212,41 +212,41 @@ public class TroopAI {
 	}
 	
 	/**
-	 * Returns null when the parent is not type 9, 32 or 33, or when position is not one of the
+	 * Returns null when the parent is not a witch, or when position is not one of the
 	 * POS_RELEASE constants.
 	 */
 	public static Troop releaseFromTroop(Troop parentZombie,int position){
 		Troop troop=null;
-		if(parentZombie.type==9 || parentZombie.type==32){
+		if(parentZombie.type==Troop.TYPE_10_WICTH_LV1 || parentZombie.type==Troop.TYPE_10_WICTH_LV2){
 			
 			// The top child starts at the parent's y and heads left. The mid and bottom children
 			// start half the parent's height and a full height lower. The bottom child heads right
 			// and the mid child keeps the constructor's direction.
 			if(position==TroopAI.POS_RELEASE_TOP){
-				troop=new Troop(91, parentZombie.sprite.getX(), parentZombie.sprite.getY());
-				troop.directionX=1;
+				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV1, parentZombie.sprite.getX(), parentZombie.sprite.getY());
+				troop.directionX=Troop.DIRECT_LEFT;
 			}
 				
 			else if(position==TroopAI.POS_RELEASE_MID)
-				troop=new Troop(91, parentZombie.sprite.getX(), parentZombie.sprite.getY()+parentZombie.sprite.getHeight()/2);
+				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV1, parentZombie.sprite.getX(), parentZombie.sprite.getY()+parentZombie.sprite.getHeight()/2);
 			else if( position==TroopAI.POS_RELEASE_BOTTOM){
-				troop=new Troop(91, parentZombie.sprite.getX(), parentZombie.sprite.getY()+parentZombie.sprite.getHeight());
-				troop.directionX=2;
+				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV1, parentZombie.sprite.getX(), parentZombie.sprite.getY()+parentZombie.sprite.getHeight());
+				troop.directionX=Troop.DIRECT_RIGHT;
 			}
 		}
 		
-		else if(parentZombie.type==33){
+		else if(parentZombie.type==Troop.TYPE_10_WICTH_LV3){
 			
 			if(position==TroopAI.POS_RELEASE_TOP){
-				troop=new Troop(92, parentZombie.sprite.getX(), parentZombie.sprite.getY());
-				troop.directionX=1;
+				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV2, parentZombie.sprite.getX(), parentZombie.sprite.getY());
+				troop.directionX=Troop.DIRECT_LEFT;
 			}
 				
 			else if(position==TroopAI.POS_RELEASE_MID)
-				troop=new Troop(92, parentZombie.sprite.getX(), parentZombie.sprite.getY()+parentZombie.sprite.getHeight()/2);
+				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV2, parentZombie.sprite.getX(), parentZombie.sprite.getY()+parentZombie.sprite.getHeight()/2);
 			else if( position==TroopAI.POS_RELEASE_BOTTOM){
-				troop=new Troop(92, parentZombie.sprite.getX(), parentZombie.sprite.getY()+parentZombie.sprite.getHeight());
-				troop.directionX=2;
+				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV2, parentZombie.sprite.getX(), parentZombie.sprite.getY()+parentZombie.sprite.getHeight());
+				troop.directionX=Troop.DIRECT_RIGHT;
 			}
 		}
 		
@@ -255,12 +255,12 @@ public class TroopAI {
 	}
 	
 	/**
-	 * Type 503 may sit up to one full width past the left edge, and its y is held inside the
+	 * The bomb bird may sit up to one full width past the left edge, and its y is held inside the
 	 * camera height. Every other type is only held inside [0, CAMERA_WIDTH - width] horizontally.
 	 */
 	public static void checkBound(Troop zombie)
 	{
-		if(zombie.type==503)
+		if(zombie.type==Troop.TYPE_BONUS_BOMBY_BIRD)
 		{
 			if(zombie.sprite.getX()<-1*zombie.sprite.getWidth()){
 				zombie.sprite.setPosition(-1*zombie.sprite.getWidth(),zombie.sprite.getY());
@@ -290,100 +290,100 @@ public class TroopAI {
 		checkBound(zombie); 
 		switch(zombie.type){
 		
-		case 1:
-		case 11:
-		case 12:
-		case 13:
-		case 37:
-		case 38:
-		case 39:
-		case 100:
+		case Troop.TYPE_1_BABARIAN_LV1:
+		case Troop.TYPE_1_BABARIAN_LV2:
+		case Troop.TYPE_1_BABARIAN_LV3:
+		case Troop.TYPE_1_BABARIAN_LV4:
+		case Troop.TYPE_11_GOBLIN_LV3:
+		case Troop.TYPE_12_MINION_LV1:
+		case Troop.TYPE_12_MINION_LV2:
+		case Troop.TYPE_KING_BABARIAN:
 			TroopAI.moveDownOnly(zombie, true);
 			break;
-		case 2:
-		case 14:
-		case 15:
-		case 16:
-		case 35:
-		case 36:
-		case 40:
-		case 41:
-		case 200:
-		case 500:
+		case Troop.TYPE_2_ARCHER_LV1:
+		case Troop.TYPE_2_ARCHER_LV2:
+		case Troop.TYPE_2_ARCHER_LV3:
+		case Troop.TYPE_2_ARCHER_LV4:
+		case Troop.TYPE_11_GOBLIN_LV1:
+		case Troop.TYPE_11_GOBLIN_LV2:
+		case Troop.TYPE_12_MINION_LV3:
+		case Troop.TYPE_12_MINION_LV4:
+		case Troop.TYPE_QUEEN_ARCHER:
+		case Troop.TYPE_SP_BOMBY:
 			TroopAI.moveLeftRight(zombie, true);
 			break;
 			
-		case 3:
-		case 17:
-		case 18:
-		case 19:
+		case Troop.TYPE_3_GIANT_LV1:
+		case Troop.TYPE_3_GIANT_LV2:
+		case Troop.TYPE_3_GIANT_LV3:
+		case Troop.TYPE_3_GIANT_LV4:
 			TroopAI.moveLongWave(zombie, false, 70);
 			break;
-		case 4:
-		case 20:
-		case 21:
-		case 22:
-			// Switches to state 4 only from state 1, on ticks where count is a multiple of 25.
-			// After that the special vertical speed is used.
-			if(zombie.count%25==0 && zombie.state==1){
-				zombie.changeState(4);
+		case Troop.TYPE_4_WIZZARD_LV1:
+		case Troop.TYPE_4_WIZZARD_LV2:
+		case Troop.TYPE_4_WIZZARD_LV3:
+		case Troop.TYPE_4_WIZZARD_LV4:
+			// Switches to the special state only from walking, on ticks where count is a multiple
+			// of 25. After that the special vertical speed is used.
+			if(zombie.count%25==0 && zombie.state==Troop.STATE_WALK){
+				zombie.changeState(Troop.STATE_SPECIAL);
 			}
-			TroopAI.moveDownOnly(zombie, zombie.state==1?true:false);
+			TroopAI.moveDownOnly(zombie, zombie.state==Troop.STATE_WALK?true:false);
 			break;
-		case 5:
-		case 23:
-			if(zombie.count%30==0 && zombie.state==1){
-				zombie.changeState(4);
+		case Troop.TYPE_5_HOG_LV1:
+		case Troop.TYPE_5_HOG_LV2:
+			if(zombie.count%30==0 && zombie.state==Troop.STATE_WALK){
+				zombie.changeState(Troop.STATE_SPECIAL);
 			}
-			if(zombie.state==1)
+			if(zombie.state==Troop.STATE_WALK)
 				TroopAI.moveDownOnly(zombie, true);
 			else
 				TroopAI.moveLongWave(zombie, false, 15);
 			break;
-		case 6:
-		case 24:
-		case 25:
-		case 26:
-			if(zombie.count%50==0 && zombie.state==1){
-				zombie.changeState(4);
+		case Troop.TYPE_6_DRAGON_LV1:
+		case Troop.TYPE_6_DRAGON_LV2:
+		case Troop.TYPE_6_DRAGON_LV3:
+		case Troop.TYPE_6_DRAGON_LV4:
+			if(zombie.count%50==0 && zombie.state==Troop.STATE_WALK){
+				zombie.changeState(Troop.STATE_SPECIAL);
 			}
-			TroopAI.moveLongWave(zombie, zombie.state==1?true:false, 12);
+			TroopAI.moveLongWave(zombie, zombie.state==Troop.STATE_WALK?true:false, 12);
 			break;
-		case 7:
-		case 30:
-		case 31:
-			if(zombie.count%50==0 && zombie.state==1){
-				zombie.changeState(4);
+		case Troop.TYPE_9_GOLEM_LV1:
+		case Troop.TYPE_9_GOLEM_LV2:
+		case Troop.TYPE_9_GOLEM_LV3:
+			if(zombie.count%50==0 && zombie.state==Troop.STATE_WALK){
+				zombie.changeState(Troop.STATE_SPECIAL);
 			}
-			TroopAI.moveWave(zombie, zombie.state==1?true:false);
+			TroopAI.moveWave(zombie, zombie.state==Troop.STATE_WALK?true:false);
 			break;
-		case 8:
-		case 27:
-		case 28:
-		case 29:
-			// For these types, state 4 comes from low hp rather than from the tick count, and
-			// states 4 and 5 are never reset to 4.
-			if(zombie.hp<10 && zombie.state!=4 && zombie.state!=5){
-				zombie.changeState(4);
+		case Troop.TYPE_7_VALK_LV1:
+		case Troop.TYPE_7_VALK_LV2:
+		case Troop.TYPE_7_VALK_LV3:
+		case Troop.TYPE_7_VALK_LV4:
+			// For these types, the special state comes from low hp rather than from the tick count,
+			// and a special or removed troop is never set to special again.
+			if(zombie.hp<10 && zombie.state!=Troop.STATE_SPECIAL && zombie.state!=Troop.STATE_REMOVE){
+				zombie.changeState(Troop.STATE_SPECIAL);
 			}
-			TroopAI.moveLongWave(zombie, zombie.state==1?true:false, 5);
+			TroopAI.moveLongWave(zombie, zombie.state==Troop.STATE_WALK?true:false, 5);
 			break;
-		case 9:
-		case 32:
-		case 33:
+		case Troop.TYPE_10_WICTH_LV1:
+		case Troop.TYPE_10_WICTH_LV2:
+		case Troop.TYPE_10_WICTH_LV3:
 			TroopAI.moveWave(zombie, true);
 			break;
-		case 10:
-		case 34:
+		case Troop.TYPE_8_PEKA_LV1:
+		case Troop.TYPE_8_PEKA_LV2:
 			TroopAI.moveLeftRight(zombie, true);
 			break;
-		case 501:
+		case Troop.TYPE_BONUS_HEART_WING:
 			TroopAI.moveLeftRight(zombie, true);
 			break;
-		case 502:
+		case Troop.TYPE_BONUS_CHILD_RUN:
 			TroopAI.moveDownOnly(zombie, true);
 			break;
-		case 503:
+		case Troop.TYPE_BONUS_BOMBY_BIRD:
 			TroopAI.moveLeftToRight(zombie, true);
 			break;
 			// Unlisted types just fall at speedY.
@@ -413,31 +413,31 @@ public class TroopAI {
 	public static void moveLeftRight(Troop zombie,boolean isNormal)
 	{
 		
-		// directionX 2 moves right, 1 moves left; turn around at the screen edges
-		if(zombie.directionX==2)
+		// turn around at the screen edges
+		if(zombie.directionX==Troop.DIRECT_RIGHT)
 		{
 			if(isNormal){
 				if(zombie.sprite.getX()+zombie.sprite.getWidth()+zombie.speedX>GameActivity.CAMERA_WIDTH)
-					zombie.directionX=1;
+					zombie.directionX=Troop.DIRECT_LEFT;
 			}
 			else{
 				if(zombie.sprite.getX()+zombie.sprite.getWidth()+zombie.speedXSp>GameActivity.CAMERA_WIDTH)
-					zombie.directionX=1;
+					zombie.directionX=Troop.DIRECT_LEFT;
 			}
 		}
 		else
 		{
 			if(isNormal){
 				if(zombie.sprite.getX()-zombie.speedX<0)
-					zombie.directionX=2;
+					zombie.directionX=Troop.DIRECT_RIGHT;
 			}
 			else{
 				if(zombie.sprite.getX()-zombie.speedXSp<0)
-					zombie.directionX=2;
+					zombie.directionX=Troop.DIRECT_RIGHT;
 			}
 		}
 		
-		if(zombie.directionX==2)
+		if(zombie.directionX==Troop.DIRECT_RIGHT)
 		{
 			if(isNormal)
 				zombie.sprite.setPosition(zombie.sprite.getX()+zombie.speedX,zombie.sprite.getY()+zombie.speedY);
@@ -478,12 +478,12 @@ public class TroopAI {
 		// flip horizontal direction every 'time' ticks
 		if(zombie.count%time==0)
 		{
-			if(zombie.directionX==2)
-				zombie.directionX=1;
+			if(zombie.directionX==Troop.DIRECT_RIGHT)
+				zombie.directionX=Troop.DIRECT_LEFT;
 			else
-				zombie.directionX=2;
+				zombie.directionX=Troop.DIRECT_RIGHT;
 		}
-		if(zombie.directionX==2)
+		if(zombie.directionX==Troop.DIRECT_RIGHT)
 		{
 			if(isNormal)
 				zombie.sprite.setPosition(zombie.sprite.getX()+zombie.speedX,zombie.sprite.getY()+zombie.speedY);
