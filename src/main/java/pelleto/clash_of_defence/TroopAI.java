@@ -15,40 +15,40 @@ public class TroopAI {
 	/**
 	 * Always returns one of the three bonus types.
 	 */
-	public static Troop releaseRandomBonus(int killBird, int score,int heartLeft){
+	public static Troop releaseRandomBonus(int killTroop, int score,int heartLeft){
 		Random rand= new Random( System.nanoTime());
-		Troop zombie;
+		Troop troop;
 		
 		if(rand.nextInt(3)==0){
-			zombie=new Troop(Troop.TYPE_BONUS_BOMBY_BIRD);
+			troop=new Troop(Troop.TYPE_BONUS_BOMBY_BIRD);
 		}
 		else if(rand.nextInt(3)==1){
-			zombie=new Troop(Troop.TYPE_BONUS_CHILD_RUN);
+			troop=new Troop(Troop.TYPE_BONUS_CHILD_RUN);
 		}
 		else
 		{
-			zombie=new Troop(Troop.TYPE_BONUS_HEART_WING);
+			troop=new Troop(Troop.TYPE_BONUS_HEART_WING);
 		}
 		
-		return zombie;
+		return troop;
 	}
 	
 	/**
 	 * A count of 0 never gives a bonus. Otherwise a count that is a multiple of 45 always gives
 	 * one, and so does a score of 0 or any multiple of 50.
 	 */
-	public static boolean gotBonus(int killZombie,int score)
+	public static boolean gotBonus(int killTroop,int score)
 	{
 		boolean got=false;
 		
 		Random rand= new Random( System.nanoTime());
-		if(killZombie!=0)
+		if(killTroop!=0)
 		{
-			if(killZombie%45==0 || score%50 ==0)
+			if(killTroop%45==0 || score%50 ==0)
 			{
 				got=true;
 			}
-			else if(killZombie!=0 && rand.nextInt(200)==0){
+			else if(killTroop!=0 && rand.nextInt(200)==0){
 				got=true;
 			}
 		}
@@ -215,37 +215,37 @@ public class TroopAI {
 	 * Returns null when the parent is not a witch, or when position is not one of the
 	 * POS_RELEASE constants.
 	 */
-	public static Troop releaseFromTroop(Troop parentZombie,int position){
+	public static Troop releaseFromTroop(Troop parentTroop,int position){
 		Troop troop=null;
-		if(parentZombie.type==Troop.TYPE_10_WICTH_LV1 || parentZombie.type==Troop.TYPE_10_WICTH_LV2){
+		if(parentTroop.type==Troop.TYPE_10_WICTH_LV1 || parentTroop.type==Troop.TYPE_10_WICTH_LV2){
 			
 			// The top child starts at the parent's y and heads left. The mid and bottom children
 			// start half the parent's height and a full height lower. The bottom child heads right
 			// and the mid child keeps the constructor's direction.
 			if(position==TroopAI.POS_RELEASE_TOP){
-				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV1, parentZombie.sprite.getX(), parentZombie.sprite.getY());
+				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV1, parentTroop.sprite.getX(), parentTroop.sprite.getY());
 				troop.directionX=Troop.DIRECT_LEFT;
 			}
 				
 			else if(position==TroopAI.POS_RELEASE_MID)
-				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV1, parentZombie.sprite.getX(), parentZombie.sprite.getY()+parentZombie.sprite.getHeight()/2);
+				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV1, parentTroop.sprite.getX(), parentTroop.sprite.getY()+parentTroop.sprite.getHeight()/2);
 			else if( position==TroopAI.POS_RELEASE_BOTTOM){
-				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV1, parentZombie.sprite.getX(), parentZombie.sprite.getY()+parentZombie.sprite.getHeight());
+				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV1, parentTroop.sprite.getX(), parentTroop.sprite.getY()+parentTroop.sprite.getHeight());
 				troop.directionX=Troop.DIRECT_RIGHT;
 			}
 		}
 		
-		else if(parentZombie.type==Troop.TYPE_10_WICTH_LV3){
+		else if(parentTroop.type==Troop.TYPE_10_WICTH_LV3){
 			
 			if(position==TroopAI.POS_RELEASE_TOP){
-				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV2, parentZombie.sprite.getX(), parentZombie.sprite.getY());
+				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV2, parentTroop.sprite.getX(), parentTroop.sprite.getY());
 				troop.directionX=Troop.DIRECT_LEFT;
 			}
 				
 			else if(position==TroopAI.POS_RELEASE_MID)
-				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV2, parentZombie.sprite.getX(), parentZombie.sprite.getY()+parentZombie.sprite.getHeight()/2);
+				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV2, parentTroop.sprite.getX(), parentTroop.sprite.getY()+parentTroop.sprite.getHeight()/2);
 			else if( position==TroopAI.POS_RELEASE_BOTTOM){
-				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV2, parentZombie.sprite.getX(), parentZombie.sprite.getY()+parentZombie.sprite.getHeight());
+				troop=new Troop(Troop.TYPE_10_1_SMALL_SKELTON_LV2, parentTroop.sprite.getX(), parentTroop.sprite.getY()+parentTroop.sprite.getHeight());
 				troop.directionX=Troop.DIRECT_RIGHT;
 			}
 		}
@@ -258,37 +258,37 @@ public class TroopAI {
 	 * The bomb bird may sit up to one full width past the left edge, and its y is held inside the
 	 * camera height. Every other type is only held inside [0, CAMERA_WIDTH - width] horizontally.
 	 */
-	public static void checkBound(Troop zombie)
+	public static void checkBound(Troop troop)
 	{
-		if(zombie.type==Troop.TYPE_BONUS_BOMBY_BIRD)
+		if(troop.type==Troop.TYPE_BONUS_BOMBY_BIRD)
 		{
-			if(zombie.sprite.getX()<-1*zombie.sprite.getWidth()){
-				zombie.sprite.setPosition(-1*zombie.sprite.getWidth(),zombie.sprite.getY());
+			if(troop.sprite.getX()<-1*troop.sprite.getWidth()){
+				troop.sprite.setPosition(-1*troop.sprite.getWidth(),troop.sprite.getY());
 			}
-			if(zombie.sprite.getY()<0){
-				zombie.sprite.setPosition(zombie.sprite.getX(),0);
+			if(troop.sprite.getY()<0){
+				troop.sprite.setPosition(troop.sprite.getX(),0);
 			}
-			else if(zombie.sprite.getY()+zombie.sprite.getHeight()>GameActivity.CAMERA_HEIGHT){
-				zombie.sprite.setPosition(zombie.sprite.getX(),GameActivity.CAMERA_HEIGHT-zombie.sprite.getHeight());
+			else if(troop.sprite.getY()+troop.sprite.getHeight()>GameActivity.CAMERA_HEIGHT){
+				troop.sprite.setPosition(troop.sprite.getX(),GameActivity.CAMERA_HEIGHT-troop.sprite.getHeight());
 			}
 		}
 		else
 		{
-			if(zombie.sprite.getX()<0){
-				zombie.sprite.setPosition(0,zombie.sprite.getY());
+			if(troop.sprite.getX()<0){
+				troop.sprite.setPosition(0,troop.sprite.getY());
 			}
-			else if(zombie.sprite.getX()>GameActivity.CAMERA_WIDTH-zombie.sprite.getWidth()){
-				zombie.sprite.setPosition(GameActivity.CAMERA_WIDTH-zombie.sprite.getWidth(),zombie.sprite.getY());
+			else if(troop.sprite.getX()>GameActivity.CAMERA_WIDTH-troop.sprite.getWidth()){
+				troop.sprite.setPosition(GameActivity.CAMERA_WIDTH-troop.sprite.getWidth(),troop.sprite.getY());
 			}
 		}
 	}
 	
-	public static void update(Troop zombie)
+	public static void update(Troop troop)
 	{
 		// The clamp runs before this tick's move, so a step can leave a sprite out of bounds until
 		// the next call.
-		checkBound(zombie); 
-		switch(zombie.type){
+		checkBound(troop); 
+		switch(troop.type){
 		
 		case Troop.TYPE_1_BABARIAN_LV1:
 		case Troop.TYPE_1_BABARIAN_LV2:
@@ -298,7 +298,7 @@ public class TroopAI {
 		case Troop.TYPE_12_MINION_LV1:
 		case Troop.TYPE_12_MINION_LV2:
 		case Troop.TYPE_KING_BABARIAN:
-			TroopAI.moveDownOnly(zombie, true);
+			TroopAI.moveDownOnly(troop, true);
 			break;
 		case Troop.TYPE_2_ARCHER_LV1:
 		case Troop.TYPE_2_ARCHER_LV2:
@@ -310,14 +310,14 @@ public class TroopAI {
 		case Troop.TYPE_12_MINION_LV4:
 		case Troop.TYPE_QUEEN_ARCHER:
 		case Troop.TYPE_SP_BOMBY:
-			TroopAI.moveLeftRight(zombie, true);
+			TroopAI.moveLeftRight(troop, true);
 			break;
 			
 		case Troop.TYPE_3_GIANT_LV1:
 		case Troop.TYPE_3_GIANT_LV2:
 		case Troop.TYPE_3_GIANT_LV3:
 		case Troop.TYPE_3_GIANT_LV4:
-			TroopAI.moveLongWave(zombie, false, 70);
+			TroopAI.moveLongWave(troop, false, 70);
 			break;
 		case Troop.TYPE_4_WIZZARD_LV1:
 		case Troop.TYPE_4_WIZZARD_LV2:
@@ -325,37 +325,37 @@ public class TroopAI {
 		case Troop.TYPE_4_WIZZARD_LV4:
 			// Switches to the special state only from walking, on ticks where count is a multiple
 			// of 25. After that the special vertical speed is used.
-			if(zombie.count%25==0 && zombie.state==Troop.STATE_WALK){
-				zombie.changeState(Troop.STATE_SPECIAL);
+			if(troop.count%25==0 && troop.state==Troop.STATE_WALK){
+				troop.changeState(Troop.STATE_SPECIAL);
 			}
-			TroopAI.moveDownOnly(zombie, zombie.state==Troop.STATE_WALK?true:false);
+			TroopAI.moveDownOnly(troop, troop.state==Troop.STATE_WALK?true:false);
 			break;
 		case Troop.TYPE_5_HOG_LV1:
 		case Troop.TYPE_5_HOG_LV2:
-			if(zombie.count%30==0 && zombie.state==Troop.STATE_WALK){
-				zombie.changeState(Troop.STATE_SPECIAL);
+			if(troop.count%30==0 && troop.state==Troop.STATE_WALK){
+				troop.changeState(Troop.STATE_SPECIAL);
 			}
-			if(zombie.state==Troop.STATE_WALK)
-				TroopAI.moveDownOnly(zombie, true);
+			if(troop.state==Troop.STATE_WALK)
+				TroopAI.moveDownOnly(troop, true);
 			else
-				TroopAI.moveLongWave(zombie, false, 15);
+				TroopAI.moveLongWave(troop, false, 15);
 			break;
 		case Troop.TYPE_6_DRAGON_LV1:
 		case Troop.TYPE_6_DRAGON_LV2:
 		case Troop.TYPE_6_DRAGON_LV3:
 		case Troop.TYPE_6_DRAGON_LV4:
-			if(zombie.count%50==0 && zombie.state==Troop.STATE_WALK){
-				zombie.changeState(Troop.STATE_SPECIAL);
+			if(troop.count%50==0 && troop.state==Troop.STATE_WALK){
+				troop.changeState(Troop.STATE_SPECIAL);
 			}
-			TroopAI.moveLongWave(zombie, zombie.state==Troop.STATE_WALK?true:false, 12);
+			TroopAI.moveLongWave(troop, troop.state==Troop.STATE_WALK?true:false, 12);
 			break;
 		case Troop.TYPE_9_GOLEM_LV1:
 		case Troop.TYPE_9_GOLEM_LV2:
 		case Troop.TYPE_9_GOLEM_LV3:
-			if(zombie.count%50==0 && zombie.state==Troop.STATE_WALK){
-				zombie.changeState(Troop.STATE_SPECIAL);
+			if(troop.count%50==0 && troop.state==Troop.STATE_WALK){
+				troop.changeState(Troop.STATE_SPECIAL);
 			}
-			TroopAI.moveWave(zombie, zombie.state==Troop.STATE_WALK?true:false);
+			TroopAI.moveWave(troop, troop.state==Troop.STATE_WALK?true:false);
 			break;
 		case Troop.TYPE_7_VALK_LV1:
 		case Troop.TYPE_7_VALK_LV2:
@@ -363,141 +363,141 @@ public class TroopAI {
 		case Troop.TYPE_7_VALK_LV4:
 			// For these types, the special state comes from low hp rather than from the tick count,
 			// and a special or removed troop is never set to special again.
-			if(zombie.hp<10 && zombie.state!=Troop.STATE_SPECIAL && zombie.state!=Troop.STATE_REMOVE){
-				zombie.changeState(Troop.STATE_SPECIAL);
+			if(troop.hp<10 && troop.state!=Troop.STATE_SPECIAL && troop.state!=Troop.STATE_REMOVE){
+				troop.changeState(Troop.STATE_SPECIAL);
 			}
-			TroopAI.moveLongWave(zombie, zombie.state==Troop.STATE_WALK?true:false, 5);
+			TroopAI.moveLongWave(troop, troop.state==Troop.STATE_WALK?true:false, 5);
 			break;
 		case Troop.TYPE_10_WICTH_LV1:
 		case Troop.TYPE_10_WICTH_LV2:
 		case Troop.TYPE_10_WICTH_LV3:
-			TroopAI.moveWave(zombie, true);
+			TroopAI.moveWave(troop, true);
 			break;
 		case Troop.TYPE_8_PEKA_LV1:
 		case Troop.TYPE_8_PEKA_LV2:
-			TroopAI.moveLeftRight(zombie, true);
+			TroopAI.moveLeftRight(troop, true);
 			break;
 		case Troop.TYPE_BONUS_HEART_WING:
-			TroopAI.moveLeftRight(zombie, true);
+			TroopAI.moveLeftRight(troop, true);
 			break;
 		case Troop.TYPE_BONUS_CHILD_RUN:
-			TroopAI.moveDownOnly(zombie, true);
+			TroopAI.moveDownOnly(troop, true);
 			break;
 		case Troop.TYPE_BONUS_BOMBY_BIRD:
-			TroopAI.moveLeftToRight(zombie, true);
+			TroopAI.moveLeftToRight(troop, true);
 			break;
 			// Unlisted types just fall at speedY.
 			default :
-				zombie.sprite.setPosition(zombie.sprite.getX(),zombie.sprite.getY()+zombie.speedY);
+				troop.sprite.setPosition(troop.sprite.getX(),troop.sprite.getY()+troop.speedY);
 		}
 		
 	}
-	public static void moveDownOnly(Troop zombie,boolean isNormal)
+	public static void moveDownOnly(Troop troop,boolean isNormal)
 	{
 		if(isNormal)
-			zombie.sprite.setPosition(zombie.sprite.getX(),zombie.sprite.getY()+zombie.speedY);
+			troop.sprite.setPosition(troop.sprite.getX(),troop.sprite.getY()+troop.speedY);
 		else
-			zombie.sprite.setPosition(zombie.sprite.getX(),zombie.sprite.getY()+zombie.speedYSp);
+			troop.sprite.setPosition(troop.sprite.getX(),troop.sprite.getY()+troop.speedYSp);
 	}
-	public static void moveLeftToRight(Troop zombie,boolean isNormal)
+	public static void moveLeftToRight(Troop troop,boolean isNormal)
 	{
 		if(isNormal)
-			zombie.sprite.setPosition(zombie.sprite.getX()+zombie.speedX,zombie.sprite.getY());
+			troop.sprite.setPosition(troop.sprite.getX()+troop.speedX,troop.sprite.getY());
 		else
-			zombie.sprite.setPosition(zombie.sprite.getX()+zombie.speedXSp,zombie.sprite.getY());
+			troop.sprite.setPosition(troop.sprite.getX()+troop.speedXSp,troop.sprite.getY());
 	}
 	/**
 	 * The edge check looks one step ahead, so the troop turns before the move that would cross the
 	 * edge rather than after it. Each step also adds vertical speed.
 	 */
-	public static void moveLeftRight(Troop zombie,boolean isNormal)
+	public static void moveLeftRight(Troop troop,boolean isNormal)
 	{
 		
 		// turn around at the screen edges
-		if(zombie.directionX==Troop.DIRECT_RIGHT)
+		if(troop.directionX==Troop.DIRECT_RIGHT)
 		{
 			if(isNormal){
-				if(zombie.sprite.getX()+zombie.sprite.getWidth()+zombie.speedX>GameActivity.CAMERA_WIDTH)
-					zombie.directionX=Troop.DIRECT_LEFT;
+				if(troop.sprite.getX()+troop.sprite.getWidth()+troop.speedX>GameActivity.CAMERA_WIDTH)
+					troop.directionX=Troop.DIRECT_LEFT;
 			}
 			else{
-				if(zombie.sprite.getX()+zombie.sprite.getWidth()+zombie.speedXSp>GameActivity.CAMERA_WIDTH)
-					zombie.directionX=Troop.DIRECT_LEFT;
+				if(troop.sprite.getX()+troop.sprite.getWidth()+troop.speedXSp>GameActivity.CAMERA_WIDTH)
+					troop.directionX=Troop.DIRECT_LEFT;
 			}
 		}
 		else
 		{
 			if(isNormal){
-				if(zombie.sprite.getX()-zombie.speedX<0)
-					zombie.directionX=Troop.DIRECT_RIGHT;
+				if(troop.sprite.getX()-troop.speedX<0)
+					troop.directionX=Troop.DIRECT_RIGHT;
 			}
 			else{
-				if(zombie.sprite.getX()-zombie.speedXSp<0)
-					zombie.directionX=Troop.DIRECT_RIGHT;
+				if(troop.sprite.getX()-troop.speedXSp<0)
+					troop.directionX=Troop.DIRECT_RIGHT;
 			}
 		}
 		
-		if(zombie.directionX==Troop.DIRECT_RIGHT)
+		if(troop.directionX==Troop.DIRECT_RIGHT)
 		{
 			if(isNormal)
-				zombie.sprite.setPosition(zombie.sprite.getX()+zombie.speedX,zombie.sprite.getY()+zombie.speedY);
+				troop.sprite.setPosition(troop.sprite.getX()+troop.speedX,troop.sprite.getY()+troop.speedY);
 			
 			else
-				zombie.sprite.setPosition(zombie.sprite.getX()+zombie.speedXSp,zombie.sprite.getY()+zombie.speedYSp);
+				troop.sprite.setPosition(troop.sprite.getX()+troop.speedXSp,troop.sprite.getY()+troop.speedYSp);
 		}
 		else
 		{
 			if(isNormal)
-				zombie.sprite.setPosition(zombie.sprite.getX()-zombie.speedX,zombie.sprite.getY()+zombie.speedY);
+				troop.sprite.setPosition(troop.sprite.getX()-troop.speedX,troop.sprite.getY()+troop.speedY);
 			
 			else
-				zombie.sprite.setPosition(zombie.sprite.getX()-zombie.speedXSp,zombie.sprite.getY()+zombie.speedYSp);
+				troop.sprite.setPosition(troop.sprite.getX()-troop.speedXSp,troop.sprite.getY()+troop.speedYSp);
 		}
 	}
 	
-	public static void moveWave(Troop zombie,boolean isNormal)
+	public static void moveWave(Troop troop,boolean isNormal)
 	{
-		moveLongWave(zombie, isNormal, 10);
+		moveLongWave(troop, isNormal, 10);
 	}
 	
 	/**
 	 * The period is 1..50, so moveLongWave never gets 0.
 	 */
-	public static void moveRandomWave(Troop zombie,boolean isNormal)
+	public static void moveRandomWave(Troop troop,boolean isNormal)
 	{
 		Random rand =new Random(System.nanoTime());
-		moveLongWave(zombie, isNormal, rand.nextInt(50)+1);
+		moveLongWave(troop, isNormal, rand.nextInt(50)+1);
 	}
 	
 	/**
 	 * time must be nonzero, or the modulo throws ArithmeticException.
 	 */
-	public static void moveLongWave(Troop zombie,boolean isNormal,int time)
+	public static void moveLongWave(Troop troop,boolean isNormal,int time)
 	{
 		
 		// flip horizontal direction every 'time' ticks
-		if(zombie.count%time==0)
+		if(troop.count%time==0)
 		{
-			if(zombie.directionX==Troop.DIRECT_RIGHT)
-				zombie.directionX=Troop.DIRECT_LEFT;
+			if(troop.directionX==Troop.DIRECT_RIGHT)
+				troop.directionX=Troop.DIRECT_LEFT;
 			else
-				zombie.directionX=Troop.DIRECT_RIGHT;
+				troop.directionX=Troop.DIRECT_RIGHT;
 		}
-		if(zombie.directionX==Troop.DIRECT_RIGHT)
+		if(troop.directionX==Troop.DIRECT_RIGHT)
 		{
 			if(isNormal)
-				zombie.sprite.setPosition(zombie.sprite.getX()+zombie.speedX,zombie.sprite.getY()+zombie.speedY);
+				troop.sprite.setPosition(troop.sprite.getX()+troop.speedX,troop.sprite.getY()+troop.speedY);
 			
 			else
-				zombie.sprite.setPosition(zombie.sprite.getX()+zombie.speedXSp,zombie.sprite.getY()+zombie.speedYSp);
+				troop.sprite.setPosition(troop.sprite.getX()+troop.speedXSp,troop.sprite.getY()+troop.speedYSp);
 		}
 		else
 		{
 			if(isNormal)
-				zombie.sprite.setPosition(zombie.sprite.getX()-zombie.speedX,zombie.sprite.getY()+zombie.speedY);
+				troop.sprite.setPosition(troop.sprite.getX()-troop.speedX,troop.sprite.getY()+troop.speedY);
 			
 			else
-				zombie.sprite.setPosition(zombie.sprite.getX()-zombie.speedXSp,zombie.sprite.getY()+zombie.speedYSp);
+				troop.sprite.setPosition(troop.sprite.getX()-troop.speedXSp,troop.sprite.getY()+troop.speedYSp);
 		}
 	}
 }
