@@ -50,239 +50,239 @@ public class TroopReleaseManager {
 		troopReleased++;
 		switch (anyTypeTroop) {
 		
-		case 200:
+		case Troop.TYPE_QUEEN_ARCHER:
 			troopQueenReleased++;
-			anyTypeTroop=200;
+			anyTypeTroop=Troop.TYPE_QUEEN_ARCHER;
 			break;		
 			
 			
 		// Kings and queens have no variants and are only counted.
-		case 100:
+		case Troop.TYPE_KING_BABARIAN:
 			troopKingReleased++;
-			anyTypeTroop=100;
+			anyTypeTroop=Troop.TYPE_KING_BABARIAN;
 			break;
 			
-		case 1:
-		case 11:
-		case 12:
-		case 13:
+		case Troop.TYPE_1_BABARIAN_LV1:
+		case Troop.TYPE_1_BABARIAN_LV2:
+		case Troop.TYPE_1_BABARIAN_LV3:
+		case Troop.TYPE_1_BABARIAN_LV4:
 
 			
 			troopBabarianReleased++;
 			if(troopBabarianReleased<30)
 			{
 			
-				anyTypeTroop=1;
+				anyTypeTroop=Troop.TYPE_1_BABARIAN_LV1;
 			}
 			else if(troopBabarianReleased<60)
 			{
-				anyTypeTroop=11;
+				anyTypeTroop=Troop.TYPE_1_BABARIAN_LV2;
 			}
 			else if(troopBabarianReleased<90)
 			{
-				anyTypeTroop=12;
+				anyTypeTroop=Troop.TYPE_1_BABARIAN_LV3;
 			}
 			else
-				anyTypeTroop=13;
+				anyTypeTroop=Troop.TYPE_1_BABARIAN_LV4;
 		
 			break;
-		case 38:
-		case 39:
-		case 40:
-		case 41:
+		case Troop.TYPE_12_MINION_LV1:
+		case Troop.TYPE_12_MINION_LV2:
+		case Troop.TYPE_12_MINION_LV3:
+		case Troop.TYPE_12_MINION_LV4:
 		{
 			troopMinionReleased++;
 			if(troopMinionReleased<15)
 			{
-				anyTypeTroop=38;
+				anyTypeTroop=Troop.TYPE_12_MINION_LV1;
 			}
 			else if(troopMinionReleased<30)
 			{
-				anyTypeTroop=39;
+				anyTypeTroop=Troop.TYPE_12_MINION_LV2;
 			}
 			else if(troopMinionReleased<45)
 			{
-				anyTypeTroop=40;
+				anyTypeTroop=Troop.TYPE_12_MINION_LV3;
 			}
 			else
-				anyTypeTroop=41;
+				anyTypeTroop=Troop.TYPE_12_MINION_LV4;
 			
 		}
 			break;
 			
-		case 2:
-		case 14:
-		case 15:
-		case 16:
+		case Troop.TYPE_2_ARCHER_LV1:
+		case Troop.TYPE_2_ARCHER_LV2:
+		case Troop.TYPE_2_ARCHER_LV3:
+		case Troop.TYPE_2_ARCHER_LV4:
 			troopArcherReleased++;
 			if(troopArcherReleased<25){
-				anyTypeTroop=2;
+				anyTypeTroop=Troop.TYPE_2_ARCHER_LV1;
 			}
 			else if(troopArcherReleased<50)
 			{
-				anyTypeTroop=14;
+				anyTypeTroop=Troop.TYPE_2_ARCHER_LV2;
 			}
 			else if(troopArcherReleased<80)
 			{
-				anyTypeTroop=15;
+				anyTypeTroop=Troop.TYPE_2_ARCHER_LV3;
 			}
 			else
-				anyTypeTroop=16;
+				anyTypeTroop=Troop.TYPE_2_ARCHER_LV4;
 			break;
 			
-		case 35:
-		case 36:
-		case 37:
+		case Troop.TYPE_11_GOBLIN_LV1:
+		case Troop.TYPE_11_GOBLIN_LV2:
+		case Troop.TYPE_11_GOBLIN_LV3:
 			troopGoblinReleased++;
 			if(troopGoblinReleased<20){
-				anyTypeTroop=35;
+				anyTypeTroop=Troop.TYPE_11_GOBLIN_LV1;
 			}			
 			else if(troopGoblinReleased<40)
 			{
-				anyTypeTroop=36;
+				anyTypeTroop=Troop.TYPE_11_GOBLIN_LV2;
 			}
 			else
-				anyTypeTroop=37;
+				anyTypeTroop=Troop.TYPE_11_GOBLIN_LV3;
 			break;
 			
-		case 3:
-		case 17:
-		case 18:
-		case 19:
+		case Troop.TYPE_3_GIANT_LV1:
+		case Troop.TYPE_3_GIANT_LV2:
+		case Troop.TYPE_3_GIANT_LV3:
+		case Troop.TYPE_3_GIANT_LV4:
 			troopGiantReleased++;
 			if(troopGiantReleased<20){
-				anyTypeTroop=3;
+				anyTypeTroop=Troop.TYPE_3_GIANT_LV1;
 			}			
 			else if(troopGiantReleased<40)
 			{
-				anyTypeTroop=17;
+				anyTypeTroop=Troop.TYPE_3_GIANT_LV2;
 			}
 			else if(troopGiantReleased<60)
 			{
-				anyTypeTroop=18;
+				anyTypeTroop=Troop.TYPE_3_GIANT_LV3;
 			}
 			else
-				anyTypeTroop=19;
+				anyTypeTroop=Troop.TYPE_3_GIANT_LV4;
 			break;
 			
-		case 4:
-		case 20:
-		case 21:
-		case 22:
+		case Troop.TYPE_4_WIZZARD_LV1:
+		case Troop.TYPE_4_WIZZARD_LV2:
+		case Troop.TYPE_4_WIZZARD_LV3:
+		case Troop.TYPE_4_WIZZARD_LV4:
 			troopWizzardReleased++;
 			if(troopWizzardReleased<15){
-				anyTypeTroop=4;
+				anyTypeTroop=Troop.TYPE_4_WIZZARD_LV1;
 			}			
 			else if(troopWizzardReleased<30)
 			{
-				anyTypeTroop=20;
+				anyTypeTroop=Troop.TYPE_4_WIZZARD_LV2;
 			}
 			else if(troopWizzardReleased<45)
 			{
-				anyTypeTroop=21;
+				anyTypeTroop=Troop.TYPE_4_WIZZARD_LV3;
 			}
 			else
-				anyTypeTroop=22;
+				anyTypeTroop=Troop.TYPE_4_WIZZARD_LV4;
 			break;
 			
-		case 5:
-		case 23:	
+		case Troop.TYPE_5_HOG_LV1:
+		case Troop.TYPE_5_HOG_LV2:	
 			troopHogReleased++;
 		if(troopHogReleased<20){
-			anyTypeTroop=5;
+			anyTypeTroop=Troop.TYPE_5_HOG_LV1;
 		}
 		else 
 		{
-			anyTypeTroop=23;
+			anyTypeTroop=Troop.TYPE_5_HOG_LV2;
 		}
 		break;
 			
-		case 6:
-		case 24:
-		case 25:
-		case 26:
+		case Troop.TYPE_6_DRAGON_LV1:
+		case Troop.TYPE_6_DRAGON_LV2:
+		case Troop.TYPE_6_DRAGON_LV3:
+		case Troop.TYPE_6_DRAGON_LV4:
 			troopDragonReleased++;
 			if(troopDragonReleased<18){
-				anyTypeTroop=6;
+				anyTypeTroop=Troop.TYPE_6_DRAGON_LV1;
 			}			
 			else if(troopDragonReleased<36)
 			{
-				anyTypeTroop=24;
+				anyTypeTroop=Troop.TYPE_6_DRAGON_LV2;
 			}
 			else if(troopDragonReleased<48)
 			{
-				anyTypeTroop=25;
+				anyTypeTroop=Troop.TYPE_6_DRAGON_LV3;
 			}
 			else
-				anyTypeTroop=26;
+				anyTypeTroop=Troop.TYPE_6_DRAGON_LV4;
 			break;
 			
-		case 7:
-		case 30:
-		case 31:
+		case Troop.TYPE_9_GOLEM_LV1:
+		case Troop.TYPE_9_GOLEM_LV2:
+		case Troop.TYPE_9_GOLEM_LV3:
 			troopGolemReleased++;
 			if(troopGolemReleased<12){
-				anyTypeTroop=7;
+				anyTypeTroop=Troop.TYPE_9_GOLEM_LV1;
 			}			
 			else if(troopGolemReleased<24)
 			{
-				anyTypeTroop=30;
+				anyTypeTroop=Troop.TYPE_9_GOLEM_LV2;
 			}
 			
 			else
-				anyTypeTroop=31;
+				anyTypeTroop=Troop.TYPE_9_GOLEM_LV3;
 			break;
 			
-		case 8:
-		case 27:
-		case 28:
-		case 29:
+		case Troop.TYPE_7_VALK_LV1:
+		case Troop.TYPE_7_VALK_LV2:
+		case Troop.TYPE_7_VALK_LV3:
+		case Troop.TYPE_7_VALK_LV4:
 			troopValkReleased++;
 			if(troopValkReleased<13){
-				anyTypeTroop=8;
+				anyTypeTroop=Troop.TYPE_7_VALK_LV1;
 			}			
 			else if(troopValkReleased<26)
 			{
-				anyTypeTroop=27;
+				anyTypeTroop=Troop.TYPE_7_VALK_LV2;
 			}
 			else if(troopValkReleased<39)
 			{
-				anyTypeTroop=28;
+				anyTypeTroop=Troop.TYPE_7_VALK_LV3;
 			}
 			else
-				anyTypeTroop=29;
+				anyTypeTroop=Troop.TYPE_7_VALK_LV4;
 			break;
 			
-		case 9:
-		case 32:
-		case 33:
+		case Troop.TYPE_10_WICTH_LV1:
+		case Troop.TYPE_10_WICTH_LV2:
+		case Troop.TYPE_10_WICTH_LV3:
 			troopWitchReleased++;
 			if(troopWitchReleased<16){
-				anyTypeTroop=9;
+				anyTypeTroop=Troop.TYPE_10_WICTH_LV1;
 			}			
 			else if(troopWitchReleased<29)
 			{
-				anyTypeTroop=32;
+				anyTypeTroop=Troop.TYPE_10_WICTH_LV2;
 			}
 			else
-				anyTypeTroop=33;
+				anyTypeTroop=Troop.TYPE_10_WICTH_LV3;
 			break;
 			
-		case 10:
-		case 34:
+		case Troop.TYPE_8_PEKA_LV1:
+		case Troop.TYPE_8_PEKA_LV2:
 			troopPekkaReleased++;
 			if(troopPekkaReleased<10){
-				anyTypeTroop=10;
+				anyTypeTroop=Troop.TYPE_8_PEKA_LV1;
 			}			
 			
 			else
-				anyTypeTroop=34;
+				anyTypeTroop=Troop.TYPE_8_PEKA_LV2;
 			break;
 			
 		// Skeleton types are counted but keep their incoming type.
-		case 91:
-		case 92:
-		case 93:
+		case Troop.TYPE_10_1_SMALL_SKELTON_LV1:
+		case Troop.TYPE_10_1_SMALL_SKELTON_LV2:
+		case Troop.TYPE_10_1_SMALL_SKELTON_LV3:
 			troopSkeltonReleased++;
 			break;
 			
