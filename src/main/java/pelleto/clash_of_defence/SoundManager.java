@@ -55,37 +55,37 @@ public class SoundManager {
 	public static void playFire(Context c ,int defType){
 		if(StorageManager.isSoundOn(c)==true)
 			switch(defType){
-			case 0: // archer tower
+			case DefenseTower.TYPE_ARCHER_TOWER:
 				if(ResourcesManager.getInstance().archerFire!=null){
 					ResourcesManager.getInstance().archerFire.play();
 					
 				}break;
-			case 1: // cannon
+			case DefenseTower.TYPE_CANNON:
 				if(ResourcesManager.getInstance().cannonFire!=null){
 					ResourcesManager.getInstance().cannonFire.play();
 					
 				}break;
-			case 2: // mortar
+			case DefenseTower.TYPE_MORTAR:
 				if(ResourcesManager.getInstance().mortarFire!=null){
 					ResourcesManager.getInstance().mortarFire.play();
 					
 				}break;
-			case 5: // wizard tower
+			case DefenseTower.TYPE_WIZZARD_TOWER:
 				if(ResourcesManager.getInstance().wizzFire!=null){
 					ResourcesManager.getInstance().wizzFire.play();
 					
 				}break;
-			case 6: // x-bow
+			case DefenseTower.TYPE_XBOW:
 				if(ResourcesManager.getInstance().xbowFire!=null){
 					ResourcesManager.getInstance().xbowFire.play();
 					
 				}break;
-			case 7: // inferno
+			case DefenseTower.TYPE_INFERNO:
 				if(ResourcesManager.getInstance().infernoFire!=null){
 					ResourcesManager.getInstance().infernoFire.play();
 					
 				}break;
-			case 4: // air defence
+			case DefenseTower.TYPE_AIR_DEFENCE:
 				if(ResourcesManager.getInstance().airDefFire!=null){
 					ResourcesManager.getInstance().airDefFire.play();
 					

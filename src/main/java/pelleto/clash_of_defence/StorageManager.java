@@ -39,21 +39,21 @@ public class StorageManager {
 		for(int k=0; k<data.def.size(); k++)
 		{
 			DefenseTower dt = data.def.get(k);
-			if(dt.type == 4)
+			if(dt.type == DefenseTower.TYPE_AIR_DEFENCE)
 				editor.putInt(KEY_AIR_DEF_LEVEL,dt.level);
-			else if(dt.type==0)
+			else if(dt.type==DefenseTower.TYPE_ARCHER_TOWER)
 				editor.putInt(KEY_ARCHER_TOWER_LEVEL,dt.level);
-			else if(dt.type==1)
+			else if(dt.type==DefenseTower.TYPE_CANNON)
 				editor.putInt(KEY_CANNON_LEVEL,dt.level);
-			else if(dt.type==7)
+			else if(dt.type==DefenseTower.TYPE_INFERNO)
 				editor.putInt(KEY_INFERNO_LEVEL,dt.level);
-			else if(dt.type==2)
+			else if(dt.type==DefenseTower.TYPE_MORTAR)
 				editor.putInt(KEY_MORTAR_LEVEL,dt.level);
-			else if(dt.type==100)
+			else if(dt.type==DefenseTower.TYPE_TOWN_HALL)
 				editor.putInt(KEY_TOWN_HALL_LEVEL,dt.level);
-			else if(dt.type==5)
+			else if(dt.type==DefenseTower.TYPE_WIZZARD_TOWER)
 				editor.putInt(KEY_WIZZARD_TOWER_LEVEL,dt.level);
-			else if(dt.type==6)
+			else if(dt.type==DefenseTower.TYPE_XBOW)
 				editor.putInt(KEY_XBOW_LEVEL,dt.level);
 		}
 		// The selected slots are stored as type codes, and loadGameSave maps them back to tower
@@ -62,7 +62,7 @@ public class StorageManager {
 		editor.putInt(KEY_DEF_1,data.def1.type);
 		editor.putInt(KEY_DEF_2,data.def2.type);
 		editor.putInt(KEY_CURRENT_DEF, data.currentDef.type);
-		// This runs after the loop, so townhall.level overrides any type 100 entry in def.
+		// This runs after the loop, so townhall.level overrides any town hall entry in def.
 		editor.putInt(KEY_TOWN_HALL_LEVEL, data.townhall.level);
 		// commit writes synchronously before returning.
 		editor.commit();
@@ -77,99 +77,98 @@ public class StorageManager {
 		PlayerData data = new PlayerData();
 		SharedPreferences pref = c.getSharedPreferences(KEY_PACKAGE, c.MODE_PRIVATE);
 
-		data.townhall = new DefenseTower(100);
+		data.townhall = new DefenseTower(DefenseTower.TYPE_TOWN_HALL);
 		data.townhall.setLevel(pref.getInt(KEY_TOWN_HALL_LEVEL, 1));
 
 		data.currentMoney = pref.getInt(KEY_MONEY, 0);
 
-		// A fresh install defaults def1 to type 0 (archer tower) and def2 and the current defence
-		// to type 1 (cannon).
-		int savedDef1Type = pref.getInt(KEY_DEF_1, 0);
-		int savedDef2Type = pref.getInt(KEY_DEF_2, 1);
-		int savedDef = pref.getInt(KEY_CURRENT_DEF, 1);
+		int savedDef1Type = pref.getInt(KEY_DEF_1, DefenseTower.TYPE_ARCHER_TOWER);
+		int savedDef2Type = pref.getInt(KEY_DEF_2, DefenseTower.TYPE_CANNON);
+		int savedDef = pref.getInt(KEY_CURRENT_DEF, DefenseTower.TYPE_CANNON);
 
 		
-		// Towers are added in the fixed order 4, 0, 1, 7, 2, 5, 6.
+		// Towers are added in a fixed order: air defence, archer tower, cannon, inferno, mortar,
+		// wizard tower, x-bow.
 		data.def = new Vector<DefenseTower>();
 
 		//Air Defence
-		DefenseTower dt = new DefenseTower(4);
+		DefenseTower dt = new DefenseTower(DefenseTower.TYPE_AIR_DEFENCE);
 		// Air defence and the later towers default to level 0, while archer and cannon default to
 		// 1.
 		dt.setLevel(pref.getInt(KEY_AIR_DEF_LEVEL, 0));
 		data.def.add(dt);
-		if(savedDef1Type == 4)
+		if(savedDef1Type == DefenseTower.TYPE_AIR_DEFENCE)
 			data.def1 = dt;
-		if(savedDef2Type == 4)
+		if(savedDef2Type == DefenseTower.TYPE_AIR_DEFENCE)
 			data.def2 = dt;
-		if(savedDef == 4)
+		if(savedDef == DefenseTower.TYPE_AIR_DEFENCE)
 			data.currentDef =dt;
 		
 		//ARCHER_TOWER
-		dt = new DefenseTower(0);
+		dt = new DefenseTower(DefenseTower.TYPE_ARCHER_TOWER);
 		dt.setLevel(pref.getInt(KEY_ARCHER_TOWER_LEVEL, 1));
 		data.def.add(dt);
-		if(savedDef1Type == 0)
+		if(savedDef1Type == DefenseTower.TYPE_ARCHER_TOWER)
 			data.def1 = dt;
-		if(savedDef2Type == 0)
+		if(savedDef2Type == DefenseTower.TYPE_ARCHER_TOWER)
 			data.def2 = dt;
-		if(savedDef == 0)
+		if(savedDef == DefenseTower.TYPE_ARCHER_TOWER)
 			data.currentDef =dt;
 		
 		//cannon
-		dt = new DefenseTower(1);
+		dt = new DefenseTower(DefenseTower.TYPE_CANNON);
 		dt.setLevel(pref.getInt(KEY_CANNON_LEVEL, 1));
 		data.def.add(dt);
-		if(savedDef1Type == 1)
+		if(savedDef1Type == DefenseTower.TYPE_CANNON)
 			data.def1 = dt;
-		if(savedDef2Type == 1)
+		if(savedDef2Type == DefenseTower.TYPE_CANNON)
 			data.def2 = dt;
-		if(savedDef == 1)
+		if(savedDef == DefenseTower.TYPE_CANNON)
 			data.currentDef =dt;
 	
 		//INFERNO
-		dt = new DefenseTower(7);
+		dt = new DefenseTower(DefenseTower.TYPE_INFERNO);
 		dt.setLevel(pref.getInt(KEY_INFERNO_LEVEL, 0));
 		data.def.add(dt);
-		if(savedDef1Type == 7)
+		if(savedDef1Type == DefenseTower.TYPE_INFERNO)
 			data.def1 = dt;
-		if(savedDef2Type == 7)
+		if(savedDef2Type == DefenseTower.TYPE_INFERNO)
 			data.def2 = dt;
-		if(savedDef == 7)
+		if(savedDef == DefenseTower.TYPE_INFERNO)
 			data.currentDef =dt;
 		
 		//MORTAR
-		dt = new DefenseTower(2);
+		dt = new DefenseTower(DefenseTower.TYPE_MORTAR);
 		dt.setLevel(pref.getInt(KEY_MORTAR_LEVEL, 0));
 		data.def.add(dt);
-		if(savedDef1Type == 2)
+		if(savedDef1Type == DefenseTower.TYPE_MORTAR)
 			data.def1 = dt;
-		if(savedDef2Type == 2)
+		if(savedDef2Type == DefenseTower.TYPE_MORTAR)
 			data.def2 = dt;
-		if(savedDef == 2)
+		if(savedDef == DefenseTower.TYPE_MORTAR)
 			data.currentDef =dt;
 		
 		//WIZZARD TOWER
-		dt = new DefenseTower(5);
+		dt = new DefenseTower(DefenseTower.TYPE_WIZZARD_TOWER);
 		dt.setLevel(pref.getInt(KEY_WIZZARD_TOWER_LEVEL, 0));
 		data.def.add(dt);
-		if(savedDef1Type == 5)
+		if(savedDef1Type == DefenseTower.TYPE_WIZZARD_TOWER)
 			data.def1 = dt;
-		if(savedDef2Type == 5)
+		if(savedDef2Type == DefenseTower.TYPE_WIZZARD_TOWER)
 			data.def2 = dt;
-		if(savedDef == 5)
+		if(savedDef == DefenseTower.TYPE_WIZZARD_TOWER)
 			data.currentDef =dt;
 	
 		
 		//XBOW
-		dt = new DefenseTower(6);
+		dt = new DefenseTower(DefenseTower.TYPE_XBOW);
 		dt.setLevel(pref.getInt(KEY_XBOW_LEVEL, 0));
 		data.def.add(dt);
-		if(savedDef1Type == 6)
+		if(savedDef1Type == DefenseTower.TYPE_XBOW)
 			data.def1 = dt;
-		if(savedDef2Type == 6)
+		if(savedDef2Type == DefenseTower.TYPE_XBOW)
 			data.def2 = dt;
-		if(savedDef == 6)
+		if(savedDef == DefenseTower.TYPE_XBOW)
 			data.currentDef =dt;
 	
 		
@@ -190,9 +189,9 @@ public class StorageManager {
 	 */
 	public static void resetForTest(Context c){
 		
-		PlayerData.gameData.getDef(0).setLevel(1);
-		PlayerData.gameData.getDef(1).setLevel(1);
-		PlayerData.gameData.getDef(4).setLevel(0);
+		PlayerData.gameData.getDef(DefenseTower.TYPE_ARCHER_TOWER).setLevel(1);
+		PlayerData.gameData.getDef(DefenseTower.TYPE_CANNON).setLevel(1);
+		PlayerData.gameData.getDef(DefenseTower.TYPE_AIR_DEFENCE).setLevel(0);
 		PlayerData.gameData.townhall.setLevel(1);
 		PlayerData.gameData.currentMoney = 30000;
 		saveGameData(c,PlayerData.gameData);

@@ -52,17 +52,17 @@ public class UpgradeScene extends BaseScene implements ButtonSprite.OnClickListe
 
 	public void createUpgradeMenu(){
 		PlayerData data = PlayerData.gameData;
-		// The array order matches the vertical slots: index n sits at startY + 70*n. Index 0 must
-		// be the town hall, since the code below and refreshScreen treat allRow[0] as it.
+		// The array order matches the vertical slots: index n sits at startY + spaceY*n. Index 0
+		// must be the town hall, since the code below and refreshScreen treat allRow[0] as it.
 		allRow = new RowUpgrade[8];		
-		allRow[0] = new RowUpgrade(100);
-		allRow[1] = new RowUpgrade(0);
-		allRow[2] = new RowUpgrade(1);
-		allRow[3] = new RowUpgrade(4);
-		allRow[4] = new RowUpgrade(2);
-		allRow[5] = new RowUpgrade(5);
-		allRow[6] = new RowUpgrade(6);
-		allRow[7] = new RowUpgrade(7);
+		allRow[0] = new RowUpgrade(DefenseTower.TYPE_TOWN_HALL);
+		allRow[1] = new RowUpgrade(DefenseTower.TYPE_ARCHER_TOWER);
+		allRow[2] = new RowUpgrade(DefenseTower.TYPE_CANNON);
+		allRow[3] = new RowUpgrade(DefenseTower.TYPE_AIR_DEFENCE);
+		allRow[4] = new RowUpgrade(DefenseTower.TYPE_MORTAR);
+		allRow[5] = new RowUpgrade(DefenseTower.TYPE_WIZZARD_TOWER);
+		allRow[6] = new RowUpgrade(DefenseTower.TYPE_XBOW);
+		allRow[7] = new RowUpgrade(DefenseTower.TYPE_INFERNO);
 		
 		// Upgrade buttons are tagged with the type, equip buttons with type + 1000
 		for(int i=0;i<allRow.length;i++){
@@ -232,7 +232,7 @@ public class UpgradeScene extends BaseScene implements ButtonSprite.OnClickListe
 		// Tags below 1000 are upgrade buttons. The 1000 offset must stay above every type,
 		// including the town hall's 100, or the two kinds of tag would overlap.
 		if(tag<1000){
-			if(tag==100){				
+			if(tag==DefenseTower.TYPE_TOWN_HALL){				
 				// Equal money is enough; the price is taken before the level rises.
 				if(PlayerData.gameData.currentMoney < PlayerData.gameData.townhall.moneyForNext){
 					SoundManager.playCant(activity);
@@ -296,39 +296,39 @@ public class UpgradeScene extends BaseScene implements ButtonSprite.OnClickListe
 			type = defType;
 			int posY = 0;
 			int posX = spaceX;
-			// Only types 0, 1, 2, 4, 5, 6, 7 and 100 have a case. The icon must be set here before
-			// setScale. Rows are 70 apart; for example, type 4 sits at 190 + 70*3 = 400.
+			// Only the towers and the town hall have a case. The icon must be set here before
+			// setScale. Rows are spaceY apart; for example, the air defence sits at 190 + 70*3 = 400.
 			switch(defType){
-			case 1:
-				posY = startY+70*2;
+			case DefenseTower.TYPE_CANNON:
+				posY = startY+spaceY*2;
 				icon = new TiledSprite(posX, posY, ResourcesManager.getInstance().upgrade_def_cannon_region, ResourcesManager.getInstance().vbom);
 				break;
-			case 0:
-				posY = startY+70;
+			case DefenseTower.TYPE_ARCHER_TOWER:
+				posY = startY+spaceY;
 				icon = new TiledSprite(posX, posY, ResourcesManager.getInstance().upgrade_def_archer_tower_region, ResourcesManager.getInstance().vbom);
 				break;
-			case 2:
-				posY = startY+70*4;
+			case DefenseTower.TYPE_MORTAR:
+				posY = startY+spaceY*4;
 				icon = new TiledSprite(posX, posY, ResourcesManager.getInstance().upgrade_def_mortar_region, ResourcesManager.getInstance().vbom);
 				break;
-			case 4:
-				posY = startY+70*3;
+			case DefenseTower.TYPE_AIR_DEFENCE:
+				posY = startY+spaceY*3;
 				icon = new TiledSprite(posX, posY, ResourcesManager.getInstance().upgrade_def_air_def_region, ResourcesManager.getInstance().vbom);
 				break;
-			case 5:
-				posY = startY+70*5;
+			case DefenseTower.TYPE_WIZZARD_TOWER:
+				posY = startY+spaceY*5;
 				icon = new TiledSprite(posX, posY, ResourcesManager.getInstance().upgrade_def_wizzard_tower_region, ResourcesManager.getInstance().vbom);
 				break;
-			case 100:
+			case DefenseTower.TYPE_TOWN_HALL:
 				posY = startY;
 				icon = new TiledSprite(posX, posY, ResourcesManager.getInstance().upgrade_def_townhall_region, ResourcesManager.getInstance().vbom);
 				break;
-			case 6:
-				posY = startY + 70*6;
+			case DefenseTower.TYPE_XBOW:
+				posY = startY + spaceY*6;
 				icon = new TiledSprite(posX, posY, ResourcesManager.getInstance().upgrade_def_xbow_region, ResourcesManager.getInstance().vbom);
 				break;
-			case 7:
-				posY = startY + 70*7;
+			case DefenseTower.TYPE_INFERNO:
+				posY = startY + spaceY*7;
 				icon = new TiledSprite(posX, posY, ResourcesManager.getInstance().upgrade_def_inferno_region, ResourcesManager.getInstance().vbom);
 				break;
 			}			
@@ -348,7 +348,7 @@ public class UpgradeScene extends BaseScene implements ButtonSprite.OnClickListe
 			posX += (int)upgradeButton.getWidth() + spaceX;
 			selected = new ButtonSprite(posX, posY, ResourcesManager.getInstance().upgrade_equip, ResourcesManager.getInstance().vbom);
 			// The town hall cannot be equipped
-			if(defType == 100){
+			if(defType == DefenseTower.TYPE_TOWN_HALL){
 				selected.setVisible(false);
 			}
 		}
