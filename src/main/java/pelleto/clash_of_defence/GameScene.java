@@ -717,7 +717,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// One troop is always released, scaled by killTroops. Higher score bands add more troops
 		// with smaller divisors, which gives larger arguments. Example: killTroops 60, score 260
 		// gives releaseTroop(60), (7), (6), (6).
-		int i = killTroops / 30;
 		Troop troop = TroopAI.releaseTroop(killTroops);
 		this.troop_list.add(troop);
 		this.attachChild(troop.sprite);

@@ -214,24 +214,19 @@ public class StorageManager {
 
 	public static int getBestScore(Context c){
 		SharedPreferences pref = c.getSharedPreferences(KEY_PACKAGE, c.MODE_PRIVATE);
-		int bestScore = pref.getInt(KEY_BEST, 0);
-
-		return bestScore;
+		return pref.getInt(KEY_BEST, 0);
 	}
 
 	public static boolean isSoundOn(Context c){
 		SharedPreferences pref = c.getSharedPreferences(KEY_PACKAGE, c.MODE_PRIVATE);
 		// Sound defaults to on until setSoundOn stores a value.
-		boolean isSound = pref.getBoolean(KEY_SOUND, true);
-		return isSound;
+		return pref.getBoolean(KEY_SOUND, true);
 	}
 
 	public static boolean isMusicOn(Context c){
 		SharedPreferences pref = c.getSharedPreferences(KEY_PACKAGE, c.MODE_PRIVATE);
 		// Music defaults to on until setMusicOn stores a value.
-		boolean isMusic = pref.getBoolean(KEY_MUSIC, true);
-
-		return isMusic;
+		return pref.getBoolean(KEY_MUSIC, true);
 	}
 
 	public static void setSoundOn(Context c, boolean isSoundOn){

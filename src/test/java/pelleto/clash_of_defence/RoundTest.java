@@ -114,7 +114,7 @@ public class RoundTest {
 		shoot(DefenseTower.TYPE_CANNON, dragon);
 		assertEquals(dragon.maxHp, dragon.hp);
 		shoot(DefenseTower.TYPE_ARCHER_TOWER, dragon);
-		assertEquals(dragon.maxHp - PlayerData.gameData.getDef(0).damage, dragon.hp);
+		assertEquals(dragon.maxHp - PlayerData.gameData.getDef(DefenseTower.TYPE_ARCHER_TOWER).damage, dragon.hp);
 
 		Troop golem = place(Troop.TYPE_9_GOLEM_LV1, 300, 100);
 		golem.changeState(Troop.STATE_SPECIAL);
