@@ -27,7 +27,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private HUD gameHUD;
 	private int score = 0;
 	private int killTroops = 0;
-	private int getMoney = 0;
+	private int gotMoney = 0;
 	private Text scoreText;
 	private Text moneyGot;
 	private Text percentLeft;
@@ -119,18 +119,18 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		
 		money = new TiledSprite(20, 65, resourcesManager.staff_region, vbom);
 		money.setScale(2.5f);
-		// getMoney is always 0 here (field default, or reset by initVariable before playAgain
+		// gotMoney is always 0 here (field default, or reset by initVariable before playAgain
 		// rebuilds the HUD). So this buffer holds 12 characters and the percent buffer " 10000%0"
 		// holds 8.
 		moneyGot = new Text(money.getWidth() + 20 + 15, 60, resourcesManager.fontSmall,
-				" 0123456789" + getMoney, new TextOptions(HorizontalAlign.RIGHT),
+				" 0123456789" + gotMoney, new TextOptions(HorizontalAlign.RIGHT),
 				vbom);
 		moneyGot.setText(" 0");
 		
 		townhall = new TiledSprite(25, 660, resourcesManager.def_townhall_region, vbom);
 		townhall.setScale(2.5f);
 		percentLeft = new Text(townhall.getWidth() + 25 + 15, 660+15, resourcesManager.fontSmall,
-				" 10000%" + getMoney, new TextOptions(HorizontalAlign.RIGHT),
+				" 10000%" + gotMoney, new TextOptions(HorizontalAlign.RIGHT),
 				vbom);
 		percentLeft.setText(" 100%");
 
@@ -165,9 +165,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 	public void addMoney(int amount) {
 		// Updates both this run's total shown in the HUD and the player's stored currentMoney.
-		getMoney += amount;
+		gotMoney += amount;
 		PlayerData.gameData.currentMoney += amount;
-		moneyGot.setText(" " + getMoney);
+		moneyGot.setText(" " + gotMoney);
 	}
 
 	private void createObject() {
@@ -638,7 +638,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private void displayGameOverText() {
 		if (!gameOverDisplayed) {
 			gameOverDisplayed = true;
-			gameoverWindows.display(score, getMoney, this, camera);
+			gameoverWindows.display(score, gotMoney, this, camera);
 		}
 
 	}
@@ -653,7 +653,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		killTroops = 0;
 		PlayerData.gameData.init();
 		scoreText.setText(" 0");
-		getMoney = 0;
+		gotMoney = 0;
 		moneyGot.setText(" 0");
 	}
 
