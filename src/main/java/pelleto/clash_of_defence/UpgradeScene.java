@@ -261,8 +261,8 @@ public class UpgradeScene extends BaseScene implements ButtonSprite.OnClickListe
 			}else{
 				DefenseTower equip = PlayerData.gameData.getDef(tag);
 				// The new tower replaces the slot that is not current and becomes current. For
-				// example, with def1 current and equipping type 2, def2 becomes type 2; the next
-				// equip then fills def1.
+				// example, with def1 current and equipping the mortar, def2 becomes the mortar; the
+				// next equip then fills def1.
 				if(PlayerData.gameData.def1.type == PlayerData.gameData.currentDef.type){
 					PlayerData.gameData.def2 = equip;
 					PlayerData.gameData.currentDef = equip;
